@@ -1,0 +1,7 @@
+package app.ads.mediation;
+
+public interface AdDisplayCallback {
+    void onAdHidden();
+
+    void onAdNotDisplayed();
+}

@@ -1,0 +1,7 @@
+package app.ads.mediation;
+
+public interface AdLoadCallback {
+    void onAdLoaded();
+
+    void onAdFailed();
+}

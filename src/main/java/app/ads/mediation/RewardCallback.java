@@ -1,0 +1,5 @@
+package app.ads.mediation;
+
+public interface RewardCallback {
+    void onResult(boolean success);
+}

@@ -1,0 +1,7 @@
+package app.ads.mediation;
+
+public interface RewardedVideoCallback {
+    void onShown();
+
+    void onFailed();
+}

@@ -1,0 +1,10 @@
+package app.cut.ui;
+
+public interface UndoRedoListener {
+
+
+    void onRedo();
+
+    void onUndo();
+
+}

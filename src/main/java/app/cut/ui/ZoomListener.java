@@ -1,0 +1,5 @@
+package app.cut.ui;
+
+public interface ZoomListener {
+    void showZoomIn();
+}

@@ -1,0 +1,5 @@
+package app.filter.crop;
+
+public interface StickerCallback {
+    void onStickerSelected(StickerItem stickerItem, int position);
+}

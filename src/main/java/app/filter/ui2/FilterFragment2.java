@@ -1,0 +1,224 @@
+package app.filter.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.crop.io.ImageSettings;
+
+import beauty.picshop.live.face.sticker.sweet.camera.R;
+
+import d.m.a.o;
+
+import f.j.a.t;
+
+import java.io.File;
+
+public class FilterFragment2 extends Fragment {
+    public String imagePath = "";
+    public boolean previewReady;
+    public Bitmap filteredBitmap;
+    public ImageView previewView;
+    public Activity hostActivity;
+    public Bitmap sourceBitmap;
+    public FilterFragment editor;
+    public FilterListener listener;
+    public int appliedIndex = -1;
+    public int selectedIndex = -1;
+    public Context appContext;
+    public View headerView;
+    public TextView titleView;
+
+
+
+    @Override
+    public void j0(Bundle savedInstanceState) {
+        super.j0(savedInstanceState);
+        if (this.imagePath == null || this.imagePath.isEmpty()) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    FilterFragment2.this.previewView.setImageBitmap(sourceBitmap);
+                }
+            }).start();
+            return;
+        }
+
+        t.q(appContext)
+                .k(new File(this.imagePath))
+                .f(this.previewView);
+
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        appContext=n();
+        hostActivity=n();
+    }
+
+    public void myClickHandler(View view) {
+        if (view.getId() == R.id.button_apply_filter) {
+            if (filteredBitmap == null) {
+                listener.onCancel();
+            } else {
+                appliedIndex = selectedIndex;
+                ImageSettings destSetting = new ImageSettings(editor.effectParams);
+                listener.onApply(filteredBitmap, destSetting);
+                listener.onSelect(appliedIndex);
+            }
+        } else if (view.getId() == R.id.button_lib_cancel) {
+            listener.onSelect(appliedIndex);
+            editor.resetAll();
+            listener.onCancel();
+        } else {
+            if (headerView == null) {
+                headerView = this.T().findViewById(R.id.full_fragment_apply_filter_header);
+            }
+            int id = view.getId();
+            if (id == R.id.button_filter_reset) {
+                headerView.setVisibility(View.VISIBLE);
+            }
+            editor.handleClick(id);
+        }
+    }
+
+    @Override
+    public void p0(Bundle savedInstanceState) {
+        super.p0(savedInstanceState);
+    }
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup group, Bundle savedInstanceState) {
+        View view = layoutInflater.inflate(R.layout.fragment_full_filter, group, false);
+        previewView = (ImageView) view.findViewById(R.id.imageView1);
+        headerView = view.findViewById(R.id.full_fragment_apply_filter_header);
+        titleView = (TextView) view.findViewById(R.id.txt_fragment_effect_title);
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                setupEditor(false);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void L0(Bundle outState) {
+    }
+
+    public void closeEditor() {
+        if (editor != null && editor.h0()) {
+            editor.resetAll();
+            listener.onCancel();
+        }
+    }
+
+
+    public void applyFilter(Bitmap sourceBitmap, ImageSettings settings) {
+        this.sourceBitmap = sourceBitmap;
+        if (previewView != null) {
+            previewView.setImageBitmap(this.sourceBitmap);
+        }
+        if (editor != null) {
+            if (settings == null || editor.effectParams == null || settings.getSerial() != editor.effectParams.serial) {
+                editor.replaceSourceBitmap(this.sourceBitmap);
+            } else {
+                editor.setSourceBitmap(this.sourceBitmap);
+            }
+            editor.updateBitmaps(this.sourceBitmap);
+            if (settings != null) {
+                editor.applyEffectParams(settings);
+            }
+        }
+
+        if (this.sourceBitmap != null && editor != null) {
+            editor.loadFilterList(this.sourceBitmap);
+        }
+    }
+
+    public void setSourceBitmap(Bitmap current2xBitmap) {
+        this.sourceBitmap = current2xBitmap;
+    }
+
+
+    public void setupEditor(boolean flag) {
+        if (editor == null) {
+            editor = (FilterFragment) this.t().d("MY_FRAGMENT");
+            if (editor == null) {
+                editor = FilterFragment.newInstance();
+                editor.setSourceBitmap(sourceBitmap);
+                editor.setShowNavigation(false);
+                editor.setGlobalFlag(flag);
+                editor.w1(s());
+                editor.setOverlayListener(new IndexListener() {
+                    @Override
+                    public void onIndexChanged(int index) {
+                        previewReady = true;
+                        titleView.setText(editor.getTabTitle(index));
+                    }
+                });
+                o u = this.t().a();
+                u.c(R.id.fragment_container, editor, "MY_FRAGMENT");
+                u.g();
+            } else {
+                editor.setGlobalFlag(flag);
+            }
+            o u2 = this.t().a();
+            u2.r(editor);
+            u2.g();
+            editor.setPreviewListener(new FilterFragment.OnPreviewListener() {
+                @Override
+                public void onBitmapUpdated(Bitmap bm) {
+                    previewView.setImageBitmap(bm);
+                    filteredBitmap = bm;
+                }
+
+                @Override
+                public void onBitmapApplied(Bitmap bm) {
+                    previewView.setImageBitmap(bm);
+                    filteredBitmap = bm;
+                }
+            });
+            editor.setIndexListener(index -> this.selectedIndex = index);
+            editor.setSelectionListener(new Marker() {
+            });
+        }
+    }
+
+    public void setListener(FilterListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isEditing() {
+        return false;
+    }
+
+    public interface IndexListener {
+        void onIndexChanged(int index);
+    }
+
+    public interface FilterListener {
+        void onCancel();
+
+        void onApply(Bitmap bitmap, ImageSettings destSetting);
+
+        void onSelect(int index);
+    }
+
+    public interface Marker {
+    }
+
+
+}

@@ -1,0 +1,89 @@
+package app.model;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.crop.io.ThumbnailLoader;
+
+/**
+ * This class serves to provide the original media path as well as a thumbnail loading method.
+ */
+public class MediaThumb implements Parcelable {
+
+    public String path;
+    public Activity activity;
+    public long videoId;
+    public int thumbSize;
+    public String label;
+
+    public int kind;
+    public int progress = 0;
+
+
+    public MediaThumb(Activity context, String path, int kind, boolean isVideoSpecific, long videoId, int thumbSize) {
+        this.path = path;
+        this.kind = kind;
+        activity = context;
+        this.videoId = videoId;
+        this.thumbSize = thumbSize;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public Bitmap createThumbnail() {
+        Bitmap bm = ThumbnailLoader.loadThumbnail(activity, videoId, thumbSize);
+        return bm;
+    }
+
+    public long getVideoId() {
+        return videoId;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int p) {
+        progress = p;
+    }
+
+    // This is used to regenerate the object.
+    // All Parcelables must have a CREATOR that implements these two methods
+    public static final Parcelable.Creator<MediaThumb> CREATOR = new Parcelable.Creator<MediaThumb>() {
+        public MediaThumb createFromParcel(Parcel in) {
+            return new MediaThumb(in);
+        }
+
+        public MediaThumb[] newArray(int size) {
+            return new MediaThumb[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.thumbSize);
+        dest.writeString(label);
+    }
+
+    public MediaThumb(Parcel in) {
+        kind = in.readInt();
+        path = in.readString();
+        videoId = in.readLong();
+        in.readByte();
+        thumbSize = in.readInt();
+        progress = in.readInt();
+    }
+}

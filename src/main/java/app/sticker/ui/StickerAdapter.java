@@ -1,0 +1,127 @@
+package app.sticker.ui;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import beauty.picshop.live.face.sticker.sweet.camera.R;
+
+import app.callback.ItemSelectListener;
+import app.filter.crop.StickerItem;
+import app.util.ScreenSize;
+import f.j.a.t;
+import f.j.a.x;
+
+import java.io.File;
+import java.util.List;
+
+public class StickerAdapter extends RecyclerView.g_2<StickerAdapter.StickerHolder> {
+    public Context context;
+    public LinearLayout.LayoutParams itemLayoutParams;
+    public ItemSelectListener listener;
+    public int selectedPosition = -1;
+    public List<StickerItem> items;
+
+    public StickerAdapter(List<StickerItem> items, Context context, ItemSelectListener listener) {
+        this.items = items;
+        this.context = context;
+        this.listener = listener;
+        int height = ScreenSize.getRemainingHeight();
+        int w = (int) (height * 1.3);
+        itemLayoutParams = new LinearLayout.LayoutParams(w, height);
+    }
+
+    public class StickerHolder extends RecyclerView.c0 {
+        public ImageView image;
+
+        public StickerHolder(View itemView) {
+            super(itemView);
+            this.image = (ImageView) itemView.findViewById(R.id.img);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemSelected(j());
+                }
+            });
+        }
+    }
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    @Override
+    public void k(StickerHolder holder, int position) {
+        StickerItem sticker = items.get(position);
+        if (sticker.getSourceType() == 0) {
+            x rc = t.q(context).l
+                    ("file:///android_asset/"
+                            + items.get(position).title);
+            rc.k(context);
+            rc.c(R.color.place_holder_even);
+            rc.f(holder.image);
+
+        } else if (sticker.getSourceType() == 2) {
+            File imgFile = new File(sticker.getPath());
+            if (imgFile.exists()) {
+                x rc = t.q(context).j(Uri.fromFile(imgFile));
+                rc.k(context);
+
+                rc.c(R.color.place_holder_even);
+                rc.f(holder.image);
+            }
+        } else {
+            {
+                x creator = t.q(
+                        context).l
+                        ("file:///android_asset/" + sticker.getTitle());
+
+                creator.k(context);
+                creator.c(R.color.place_holder_even);
+                creator.f(holder.image);
+            }
+        }
+        if (position == selectedPosition) {
+            holder.image.setBackgroundColor(d.i.e.a.b
+                    (context, R.color.main_background));
+        } else {
+            holder.image.setBackgroundColor(d.i.e.a.b
+                    (context, R.color.transparent));
+        }
+
+    }
+
+    public void setItems(List<StickerItem> items) {
+        this.items = items;
+    }
+
+    public void setSelectedPosition(int position) {
+        if (selectedPosition >= 0 && selectedPosition < items.size()) {
+
+            h(selectedPosition);
+        }
+        if (position >= 0 && position < items.size()) {
+            selectedPosition = position;
+            h(selectedPosition);
+        }
+    }
+
+
+    @Override
+    public StickerHolder m(ViewGroup parent, int viewType) {
+        View v = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker, parent, false);
+        v.setLayoutParams(itemLayoutParams);
+        v.setPadding(0, 0, 0, 0);
+
+        StickerHolder stickerHolder = new StickerHolder(v);
+        return stickerHolder;
+    }
+}

@@ -1,0 +1,8 @@
+package app.text;
+
+/**
+ * Object that can be styled.
+ */
+public interface TextStyleable
+{
+}

@@ -1,0 +1,37 @@
+package app.util;
+
+import android.app.Activity;
+
+public class ScreenSize {
+    public static int screenHeight;
+    public static int screenWidth;
+
+    public static int getPanelHeight() {
+        return (getPreviewHeight() / 4) * 3;
+    }
+
+    public static int getPreviewHeight() {
+        return (int) (((double) screenHeight) / 2.2d);
+    }
+
+    public static int getRemainingHeight() {
+        return getPreviewHeight() - ((getPreviewHeight() / 4) * 3);
+    }
+
+    public static int getPaddingSmall() {
+        return screenHeight / 15;
+    }
+
+    public static int getPaddingLarge() {
+        return screenHeight / 20;
+    }
+
+    public static int getContentWidth() {
+        return screenHeight - (getPaddingSmall() * 2);
+    }
+
+    public static void initScreenSize(Activity context) {
+        screenWidth = ResourceUtils.getScreenWidth(context);
+        screenHeight = ResourceUtils.getScreenHeight(context);
+    }
+}
