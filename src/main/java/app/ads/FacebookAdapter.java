@@ -2,8 +2,9 @@
  * Wraps the Audience Network SDK for banner and interstitial ads and reports outcomes through the
  * app's mediation callbacks. Banners are created, attached and loaded in one call, each with its
  * own listener. Interstitials take two steps that share the static interstitialAd:
- * loadInterstitial creates it and starts loading it, and showInterstitial later swaps in a
- * listener tied to the caller's callback and shows the ad only if it is loaded and still valid.
+ * initInterstitial creates it and starts loading it, and showInterstitial later swaps in a
+ * listener tied to the caller's callback when it shows the ad, which it does only if the ad is
+ * loaded and still valid.
  */
 package app.ads;
 
@@ -26,19 +27,19 @@ import app.crop.log.UnityLog;
 public class FacebookAdapter{
 
     /**
-     * Set by loadInterstitial and read by showInterstitial; each successful loadInterstitial call
+     * Set by initInterstitial and read by showInterstitial; each successful initInterstitial call
      * replaces the previous instance, and it stays null until the first one.
      */
     public static InterstitialAd interstitialAd;
 
 
-    public static void initialize(Context context)
+    public static void init(Context context)
     {
 	AudienceNetworkAds.initialize(context);
     }	
 	
 	
-    public static void loadBanner(final Context context,ViewGroup bannerContainer,int bannerType,String appId,final AdLoadCallback callback)
+    public static void showBanner(final Context context,ViewGroup bannerContainer,int bannerType,String appId,final AdLoadCallback callback)
     {
 	// A null or empty placement id fails at once through the callback, without creating or
 	// attaching any view.
@@ -63,7 +64,7 @@ public class FacebookAdapter{
 		@Override
 		public void onAdLoaded(Ad ad){if(callback!=null){callback.onAdLoaded();}}
 		@Override
-		public void onError(Ad ad, AdError adError) {UnityLog.logVerbose("FB banner error: "+adError.getErrorMessage());if(callback!=null){callback.onAdFailed();}}
+		public void onError(Ad ad, AdError adError) {UnityLog.logVerbose("FB banner error: "+adError.getErrorMessage());if(bannerContainer!=null) bannerContainer.removeView(adView);if(callback!=null){callback.onAdFailed();}}
 		@Override
 		public void onAdClicked(Ad ad){}
 		@Override
@@ -74,7 +75,7 @@ public class FacebookAdapter{
 	
 	
     //INTERSTITIALL+++++++++++++++++++++++++++++++
-    public static void loadInterstitial(Context context,String appId)
+    public static void initInterstitial(Context context,String appId)
     {
 	// Returns without touching interstitialAd, so an earlier loaded instance stays available to
 	// showInterstitial.
@@ -119,13 +120,15 @@ public class FacebookAdapter{
 	    if(callback!=null) callback.onAdNotDisplayed(); 
 	    return;
 	}
-	// Replacing the listener routes dismiss and error events to this call's callback rather than
-	// an earlier one.
-	interstitialAd.setAdListener(new InterstitialAdListener() {
+	// Only an ad that is shown gets this listener, so dismiss and error events reach this call's
+	// callback once; an ad that is not shown is reported below and leaves no listener behind.
+	InterstitialAdListener showListener = new InterstitialAdListener() {
+	    boolean dismissed;
 
 	    @Override
 	    public void onInterstitialDismissed(Ad ad)
 	    {
+		dismissed = true;
 		if(callback!=null) callback.onAdHidden(); 
 		// Reloads the same instance after dismissal so the next showInterstitial can find it
 		// loaded.
@@ -143,7 +146,7 @@ public class FacebookAdapter{
 	    public void onError(Ad ad, AdError adError)
 	    {
 		UnityLog.logVerbose("FB Interstitial error: "+adError.getErrorMessage());
-		if(callback!=null) callback.onAdNotDisplayed(); 
+		if(callback!=null && !dismissed) callback.onAdNotDisplayed(); 
 	    }
 	    @Override
 	    public void onAdClicked(Ad ad)
@@ -154,7 +157,7 @@ public class FacebookAdapter{
 	    {
 
 	    }
-	});
+	};
 
 	// Invalidation is checked before the loaded state, so an expired ad is reported as not
 	// displayed and logged instead of shown.
@@ -165,6 +168,7 @@ public class FacebookAdapter{
 	}
 	else if (interstitialAd.isAdLoaded())
 	{
+	    interstitialAd.setAdListener(showListener);
 	    interstitialAd.show();
 	}	
 	else

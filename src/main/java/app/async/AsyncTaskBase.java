@@ -78,8 +78,7 @@ public abstract class AsyncTaskBase<Params, Progress, Result> {
 		    throw new RuntimeException("ExecutionException RuntimeException - An error occured while executing doInBackground()", localExecutionException.getCause());
 		}
 		catch (CancellationException localCancellationException){
-		    // Cancellation only calls onCancelled; finish2 is skipped, so status stays RUNNING and
-		    // execute2 still refuses the task.
+		    // Cancellation calls onCancelled instead of finish2; the task then counts as FINISHED.
 		    AsyncTaskBase.getHandler().obtainMessage(3, new TaskResult(AsyncTaskBase.this, null)).sendToTarget();
 		    return;
 		}
@@ -142,7 +141,7 @@ public abstract class AsyncTaskBase<Params, Progress, Result> {
 		// The result travels as data[0] of a one-element array.
 		case 1:AsyncTaskBase.finishTask(result.task, result.data[0]);break;
 		case 2:result.task.onProgressUpdate(result.data); break;
-		case 3:result.task.onCancelled(); break;
+		case 3:result.task.onCancelled(); result.task.status = Status.FINISHED; break;
 		default: return;
 	    }
 	}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
@@ -18,7 +19,7 @@ import com.garreza.picshop.widgets.textview.TextViewMainFont;
 
 import app.util.NetworkUtils;
 
-public abstract class BaseActivity extends d.b.k.b_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public Context context;
 
     // ================= UI =================
@@ -112,12 +113,12 @@ public abstract class BaseActivity extends d.b.k.b_2 {
         toolbar.setNavigationIcon(R.drawable.icon_nav_arrow_left_n);
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.color_text_toolbar));
 
-        I(toolbar);
-        B().u("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
     }
 
     public void setupBackNavigation() {
-        B().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

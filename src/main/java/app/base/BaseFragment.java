@@ -13,7 +13,7 @@ public abstract class BaseFragment extends Fragment {
     public Context context;
 
     @Override
-    public View t0(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -26,14 +26,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        context = n();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
         initData();
     }
 
     @Override
-    public void O0(
+    public void onViewCreated(
             View view,
             Bundle savedInstanceState
     ) {

@@ -27,6 +27,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
@@ -57,7 +60,7 @@ public class BlurFragment extends Fragment {
     public FrameLayout contentFrame;
     public TextView titleText;
     public StickerView stickerView;
-    public d.m.a.d_2 hostActivity;
+    public FragmentActivity hostActivity;
     public boolean skipStrokeUpdate = false;
     public boolean skipBlurUpdate = false;
 
@@ -83,8 +86,8 @@ public class BlurFragment extends Fragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -94,8 +97,8 @@ public class BlurFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
         editListener = null;
         rootView = null;
         blurEditorView.onEmpty();
@@ -115,10 +118,10 @@ public class BlurFragment extends Fragment {
         eraserSettings.setBlurListener(eraserListener);
 
         //Select Tab event Listener
-        tabLayout.b(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.f_2 tab) {
-                if (tab.e() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     blurEditorView.setRestore(false);
                     showFragment(blurSettings);
                 } else {
@@ -131,12 +134,12 @@ public class BlurFragment extends Fragment {
             }
 
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -175,7 +178,7 @@ public class BlurFragment extends Fragment {
 
     public final float computeCanvasOffset() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int height = displaymetrics.heightPixels - tabLayout.getHeight() - contentFrame.getHeight() - rootView.findViewById(R.id.pip_header_cut).getHeight() - sourceBitmap.getHeight();
         return (float) (height / 2);
     }
@@ -268,31 +271,31 @@ public class BlurFragment extends Fragment {
         BlurFragment menuEditFragment = new BlurFragment();
         Bundle args = new Bundle();
         args.putString("mode", mode);
-        menuEditFragment.w1(args);
+        menuEditFragment.setArguments(args);
         return menuEditFragment;
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (s() != null) {
-            mode = s().getString("mode", "null");
+        if (getArguments() != null) {
+            mode = getArguments().getString("mode", "null");
         }
 
         if (hostActivity == null) {
-            hostActivity = n();
+            hostActivity = getActivity();
         }
     }
 
     public final void createCallbacks() {
         blurSettingsListener = new EraserCutFragment.EraserCutListener() {
             @Override
-            public void onUndoListenerAttached(UndoStateListener undoStateListener) {
+            public void setUndoStateListener(UndoStateListener undoStateListener) {
             }
 
             @Override
-            public void onSizeChanged(int radius) {
+            public void setSize(int radius) {
                 if (!skipStrokeUpdate) {
                     blurEditorView.setStrokeWidth(radius);
 
@@ -305,32 +308,32 @@ public class BlurFragment extends Fragment {
             }
 
             @Override
-            public void onClearPreview() {
+            public void onSizeTrackingStopped() {
                 removeView(croppedImage);
             }
 
             @Override
-            public void onRestoreSelected() {
+            public void onRedrawSelected() {
                 blurEditorView.setRestore(true);
             }
 
             @Override
-            public void onZoomStateChanged(boolean stateZoom) {
+            public void setEraserEnabled(boolean stateZoom) {
                 blurEditorView.setStateZoom(stateZoom);
             }
 
             @Override
-            public void onRemovePreview() {
+            public void onHardnessTrackingStopped() {
                 removeView(croppedImage);
             }
 
             @Override
-            public void onEraseSelected() {
+            public void onEraserSelected() {
                 blurEditorView.setRestore(false);
             }
 
             @Override
-            public void onHardnessChanged(int blurRadius) {
+            public void setHardness(int blurRadius) {
                 if (!skipBlurUpdate) {
                     blurEditorView.setBlurRadius(blurRadius);
                     saveSettingValue(1, blurRadius);
@@ -343,7 +346,7 @@ public class BlurFragment extends Fragment {
 
         eraserListener = new BlurCutFragment.BlurChangeListener() {
             @Override
-            public void onBlurLevelChanged(int blurLevel) {
+            public void onBlurChanged(int blurLevel) {
                 blurEditorView.setBlurBitmap(blurLevel);
             }
         };
@@ -376,8 +379,8 @@ public class BlurFragment extends Fragment {
                     contentFrame.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
 
-                int canvasWidth = n().getWindowManager().getDefaultDisplay().getWidth();
-                int canvasHeight = n().getWindowManager().getDefaultDisplay().getHeight() - contentFrame.getHeight() - tabLayout.getHeight() - titleText.getHeight();
+                int canvasWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+                int canvasHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight() - contentFrame.getHeight() - tabLayout.getHeight() - titleText.getHeight();
                 int bitmapHeight = sourceBitmap.getHeight();
 
                 if (bitmapHeight > canvasHeight) {
@@ -397,7 +400,7 @@ public class BlurFragment extends Fragment {
 
         /* whether 2 mode : eraser or blur*/
         if (!mode.equals("blur")) {
-            tabLayout.C(1);
+            tabLayout.removeTabAt(1);
         }
     }
 
@@ -473,7 +476,7 @@ public class BlurFragment extends Fragment {
 
                 /*Triggers a change event */
                 if (hostActivity != null) {
-                    d.q.a.a.b(hostActivity).d((mediaStatusIntent));
+                    LocalBroadcastManager.getInstance(hostActivity).sendBroadcast((mediaStatusIntent));
                 }
             }
         });
@@ -486,10 +489,10 @@ public class BlurFragment extends Fragment {
     public final void setupEditor() {
 
         if (mode.equals("blur")) {
-            blurEditorView = new MaskView(u(), sourceBitmap, true);
+            blurEditorView = new MaskView(getContext(), sourceBitmap, true);
         } else if (mode.equals("colorSplash")) {
             titleText.setText("Color Splash");
-            blurEditorView = new MaskView(u(), sourceBitmap, false);
+            blurEditorView = new MaskView(getContext(), sourceBitmap, false);
 
             rootView.findViewById(R.id.optionLayout).setVisibility(View.GONE);
             saveButton.setImageResource(R.drawable.ic_done);
@@ -507,7 +510,7 @@ public class BlurFragment extends Fragment {
             stickerMatrix.postTranslate(-touchX, -touchY);
 
             /* init the transform matrix to the temBitmap*/
-            float scale = MatrixUtils.getScale(((FrameEditorActivity) n()).editorMatrix);
+            float scale = MatrixUtils.getScale(((FrameEditorActivity) getActivity()).editorMatrix);
 
             float[] originPoint = new float[2];
             originPoint[0] = 0.0f;
@@ -525,17 +528,17 @@ public class BlurFragment extends Fragment {
             paint.setDither(true);
             Bitmap overlay = stickerView.getSavedStickerBitmap();
             StickerData stickerData = stickerView.stickerData;
-            tempCanvas.drawBitmap(overlay, stickerData.scale, stickerData.rotation, paint);
+            tempCanvas.drawBitmap(overlay, 0, 0, paint);
 
             /* pass the original bitmap and temBitmap (base on the stickerMatrix) into the MaskView class */
-            blurEditorView = new MaskView(u(), sourceBitmap, tempBitmap);
+            blurEditorView = new MaskView(getContext(), sourceBitmap, tempBitmap);
 
             /* arrange layout for eraser sticker mode */
             rootView.findViewById(R.id.optionLayout).setVisibility(View.GONE);
 
         } else {
             rootView.findViewById(R.id.optionLayout).setVisibility(View.GONE);
-            blurEditorView = new MaskView(u(), sourceBitmap, overlayBitmap);
+            blurEditorView = new MaskView(getContext(), sourceBitmap, overlayBitmap);
         }
         blurEditorView.setOnUndoStateListener(blurSettings);
         blurEditorView.setStrokeWidth(getSetting(0));
@@ -584,7 +587,7 @@ public class BlurFragment extends Fragment {
 
         double ratio = (double) width / (double) height;
 
-        int canvasWidth = n().getWindowManager().getDefaultDisplay().getWidth();
+        int canvasWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         int canvasHeight = (int) ((double) canvasWidth / ratio);
 
         sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, canvasWidth, canvasHeight, false);
@@ -595,7 +598,7 @@ public class BlurFragment extends Fragment {
 
             ratio = (double) width / (double) height;
 
-            canvasWidth = n().getWindowManager().getDefaultDisplay().getWidth();
+            canvasWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
             canvasHeight = (int) ((double) canvasWidth / ratio);
 
             overlayBitmap = Bitmap.createScaledBitmap(overlayBitmap, canvasWidth, canvasHeight, false);
@@ -605,13 +608,13 @@ public class BlurFragment extends Fragment {
     }
 
     public void showFragment(Fragment fragment) {
-        d.m.a.o transaction = n().s().a();
-        transaction.p(R.id.content, fragment, "fragmentBlur");
-        transaction.g();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, fragment, "fragmentBlur");
+        transaction.commit();
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_blur_eraser, container, false);
         context = container.getContext();
@@ -624,10 +627,10 @@ public class BlurFragment extends Fragment {
     }
 
     @Override
-    public void m0(Context context) {
-        super.m0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (hostActivity == null) {
-            hostActivity = n();
+            hostActivity = getActivity();
         }
     }
 

@@ -32,7 +32,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration
         {
             outRect.right = spacing;
 
-            if(parent.f0(view ) == 0)
+            if(parent.getChildAdapterPosition(view) == 0)
             {
                 outRect.left = spacing;
             }
@@ -42,7 +42,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration
             outRect.left = spacing;
             outRect.bottom = spacing;
             outRect.right = spacing;
-            if(topEdge && parent.f0(view) == 0)
+            if(topEdge && parent.getChildAdapterPosition(view) == 0)
             {
                 outRect.top = spacing;
             }

@@ -33,7 +33,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
-        int position = parent.f0(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
 
         if(includeEdge)

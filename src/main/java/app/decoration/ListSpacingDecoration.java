@@ -31,7 +31,7 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration
             outRect.bottom = spacing;
             outRect.right = spacing;
             outRect.top = spacing;
-            if(parent.f0(view) == 0)
+            if(parent.getChildAdapterPosition(view) == 0)
             {
                 outRect.left = spacing;
             }
@@ -41,7 +41,7 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration
             outRect.left = spacing;
             outRect.bottom = spacing;
             outRect.right = spacing;
-            if(topEdge && parent.f0(view) == 0)
+            if(topEdge && parent.getChildAdapterPosition(view) == 0)
             {
                 outRect.top = spacing;
             }

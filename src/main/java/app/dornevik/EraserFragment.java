@@ -18,12 +18,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import com.garreza.picshop.feature.cut.CutActivity;
 
-import app.util.BitmapLoader;
+import app.util.BitmapUtils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -37,7 +38,7 @@ public class EraserFragment extends Fragment implements View.OnClickListener, Fr
     public FreeCropView cropView;
     public Bitmap sourceBitmap;
     public LinearLayout.LayoutParams cropLayoutParams;
-    public d.m.a.d_2 activity;
+    public FragmentActivity activity;
     public ImageButton applyButton;
     public CropCallback listener;
     public TextView countText;
@@ -109,13 +110,13 @@ public class EraserFragment extends Fragment implements View.OnClickListener, Fr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s();
-        this.activity = n();
+        getArguments();
+        this.activity = getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        E1(true);
+        setHasOptionsMenu(true);
         this.rootView = inflater.inflate(R.layout.fragment_motion, container, false);
         this.applyButton = (ImageButton) this.rootView.findViewById(R.id.button_apply_action);
         this.rootView.findViewById(R.id.button_cancel_action).setOnClickListener(this);
@@ -136,10 +137,10 @@ public class EraserFragment extends Fragment implements View.OnClickListener, Fr
         int screenH = this.activity.getWindowManager().getDefaultDisplay().getHeight();
         int height = (int) this.getResources().getDimension(R.dimen.header_height);
 
-        this.sourceBitmap = BitmapLoader.scaleToFit(this.sourceBitmap, screenW, screenH - (height * 2));
+        this.sourceBitmap = BitmapUtils.scaleToFit(this.sourceBitmap, screenW, screenH - (height * 2));
         int deltaLeft = (screenH - (height * 2) - this.sourceBitmap.getHeight()) / 2;
         int deltaTop = (screenW - this.sourceBitmap.getWidth()) / 2;
-        this.cropView = new FreeCropView(u(), this.sourceBitmap, this);
+        this.cropView = new FreeCropView(getContext(), this.sourceBitmap, this);
         this.cropLayoutParams = new LinearLayout.LayoutParams(-1, -1);
         this.cropLayoutParams.setMargins(deltaTop, deltaLeft + height, deltaTop, deltaLeft + height);
         this.cropContainer.addView(this.cropView, this.cropLayoutParams);

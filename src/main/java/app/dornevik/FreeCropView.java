@@ -230,6 +230,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
             this.maskPath = new Path();
         }
         this.maskPath.reset();
+        p.moveTo((float) this.points.get(0).x, (float) this.points.get(0).y);
         for (int i = 0; i < this.points.size(); i++) {
             p.lineTo((float) ((Point) this.points.get(i)).x, (float) ((Point) this.points.get(i)).y);
             if (i == 0) {

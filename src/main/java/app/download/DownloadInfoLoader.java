@@ -8,14 +8,17 @@ import com.garreza.picshop.base.AppController;
 
 import app.ads.config.AdClientHolder;
 import app.ads.config.AdConfig;
+import app.network.ApiClient;
 import app.util.AdUtils;
 import app.util.ImageUtils;
+import app.util.SelectionModel;
 
-import f.h.a.a.f_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
-import g.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class DownloadInfoLoader {
 
@@ -48,19 +51,28 @@ public class DownloadInfoLoader {
 
         final long startTime = System.currentTimeMillis();
 
-        String url = "https://config.example/data/downloadinfo.json";
+        String url = ApiClient.serverUrl("https://config.example/data/downloadinfo.json");
 
-        AdClientHolder.sendRequest(getAppContext(), url, null, new f_2() {
+        AdClientHolder.sendRequest(getAppContext(), url, null, new JsonHttpResponseHandler() {
             @Override
-            public void I(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 AdConfig.sendNoUpdateBroadcast(contextOf(DownloadInfoLoader.this));
             }
 
             @Override
-            public void M(int statusCode, e_2[] headers, JSONArray responseArray) {
+            public void onSuccess(int statusCode, Header[] headers, JSONArray responseArray) {
 
+                AdUtils.downloadInfo = responseArray;
                 String packageName = AppController.getInstance().getPackageName();
                 AdConfig.parseUpdateConfig(contextOf(DownloadInfoLoader.this), responseArray, packageName, 8);
+            }
+        });
+
+        // the shop catalogue: packs, topics and shop settings
+        AdClientHolder.sendRequest(getAppContext(), ApiClient.serverUrl("https://config.example/data/shop.json"), null, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                SelectionModel.setCatalogue(contextOf(DownloadInfoLoader.this), response);
             }
         });
     }

@@ -22,9 +22,11 @@ import com.garreza.picshop.feature.gallery.GalleryActivity;
 import com.garreza.picshop.feature.slimbody.SlimBodyActivity;
 import com.garreza.picshop.mainHome.StartHomeActivity;
 
-import d.m.a.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.mediation.AdMediator;
+import app.ads.mediation.CloseCallback;
 import app.ads.ui.BaseAdsFragment;
 import app.gallery.adapter.GalleryFragment;
 import app.startup.StickerListHolder;
@@ -39,7 +41,7 @@ import java.io.IOException;
  * Base activity with shared navigation, permission and ad helpers.
  */
 
-public abstract class BaseActivity extends d.b.k.b_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     // Set on the first back press; a second press within two seconds exits.
     public boolean backPressedOnce = false;
@@ -114,9 +116,9 @@ public abstract class BaseActivity extends d.b.k.b_2 {
     }
 
     public void requestCameraCapture(int requestCode, final BaseActivity activity) {
-        AdMediator.showInterstitialAd(activity, new AdMediator.InterstitialAdCallback() {
+        AdMediator.showInterstitialAd(activity, new CloseCallback() {
             @Override
-            public void onAdClosed() {
+            public void onClose() {
                 PermissionHelper.capturePhotoWithPermission(activity, requestCode, activity);
             }
         });
@@ -147,9 +149,9 @@ public abstract class BaseActivity extends d.b.k.b_2 {
             if (roundedCornerDP > 0)
                 adsFragment.setCornerRadius(roundedCornerDP);
 
-            o transaction = activity.s().a();
-            transaction.p(id, adsFragment, null);
-            transaction.g();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.replace(id, adsFragment, null);
+            transaction.commit();
         }else{
             if (viewId != null)
                 viewId.setVisibility(View.GONE);
@@ -169,9 +171,9 @@ public abstract class BaseActivity extends d.b.k.b_2 {
     }
 
     public void openCollage(final BaseActivity activity) {
-        AdMediator.showInterstitialAd(activity, new AdMediator.InterstitialAdCallback() {
+        AdMediator.showInterstitialAd(activity, new CloseCallback() {
             @Override
-            public void onAdClosed() {
+            public void onClose() {
                 PermissionHelper.showGalleryFragmentWithPermission(activity, activity, false, false,false);
             }
         });
@@ -202,27 +204,27 @@ public abstract class BaseActivity extends d.b.k.b_2 {
     }
 
     public void showRateDialog(final Activity activity) {
-        AlertDialogs.showConfirmDialog(activity, "Would you like to try more apps?", "This action will take you to the google play store", "Ok", true, true, new AlertDialogs.OnAlertDialogClick() {
+        AlertDialogs.showConfirmDialog(activity, "Would you like to try more apps?", "This action will take you to the google play store", "Ok", true, true, new DialogInterface.OnClickListener() {
             @Override
-            public void onDialogPositiveClick(DialogInterface dialog, int id) {
+            public void onClick(DialogInterface dialog, int id) {
                 ImageUtils.openAppStore(activity.getPackageName(), activity);
             }
         });
     }
 
     public void openSquare(final BaseActivity activity) {
-        AdMediator.showInterstitialAd(activity, new AdMediator.InterstitialAdCallback() {
+        AdMediator.showInterstitialAd(activity, new CloseCallback() {
             @Override
-            public void onAdClosed() {
+            public void onClose() {
                 PermissionHelper.openGalleryWithPermission(activity, activity);
             }
         });
     }
 
     public void pickImageForResult(final int requestCode, final BaseActivity activity) {
-        AdMediator.showInterstitialAd(activity, new AdMediator.InterstitialAdCallback() {
+        AdMediator.showInterstitialAd(activity, new CloseCallback() {
             @Override
-            public void onAdClosed() {
+            public void onClose() {
                 PermissionHelper.pickImageWithPermission(activity, requestCode, activity);
             }
         });
@@ -241,9 +243,9 @@ public abstract class BaseActivity extends d.b.k.b_2 {
 
     public void openGallery( Activity activity) {
         final Activity mActivity = activity;
-        AdMediator.showInterstitialAd(mActivity, new AdMediator.InterstitialAdCallback() {
+        AdMediator.showInterstitialAd(mActivity, new CloseCallback() {
             @Override
-            public void onAdClosed() {
+            public void onClose() {
                     mActivity.startActivity(new Intent(mActivity, GalleryActivity.class));
                 }
         });

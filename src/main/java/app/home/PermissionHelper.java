@@ -5,8 +5,10 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
-import l.a.a;
-import l.a.c_2;
+import androidx.core.app.ActivityCompat;
+
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Helper for checking and requesting runtime permissions.
@@ -21,15 +23,15 @@ public final class PermissionHelper {
             Manifest.permission.READ_EXTERNAL_STORAGE};
     public static final String[] CAMERA_CAPTURE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public static a storageCallbackOne;
-    public static a storageCallbackTwo;
-    public static a storageCallbackThree;
-    public static a storageCallbackFour;
-    public static a storageCallbackFive;
-    public static a storageCallbackSix;
-    public static a storageCallbackSeven;
-    public static a storageCallbackTen;
-    public static a galleryPermissionCallback;
+    public static GrantableRequest storageCallbackOne;
+    public static GrantableRequest storageCallbackTwo;
+    public static GrantableRequest storageCallbackThree;
+    public static GrantableRequest storageCallbackFour;
+    public static GrantableRequest storageCallbackFive;
+    public static GrantableRequest storageCallbackSix;
+    public static GrantableRequest storageCallbackSeven;
+    public static GrantableRequest storageCallbackTen;
+    public static GrantableRequest galleryPermissionCallback;
 
     public static String[] getCameraCapturePermissions() {
         return CAMERA_CAPTURE_PERMISSIONS;
@@ -51,109 +53,109 @@ public final class PermissionHelper {
 
     public static void openGalleryWithPermission(BaseActivity activity, BaseActivity baseActivity) {
 
-        if (c_2.c(activity, GALLERY_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, GALLERY_PERMISSIONS)) {
             activity.showGalleryFragment(baseActivity);
         } else {
             galleryPermissionCallback =
                     new GalleryCallback(activity, baseActivity);
-            d.i.d.a.k(activity, GALLERY_PERMISSIONS, 8);
+            ActivityCompat.requestPermissions(activity, GALLERY_PERMISSIONS, 8);
         }
     }
 
     public static void handlePermissionResult(BaseActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onPermissionGranted();
                 }
                 break;
             }
 
             case 1: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (storageCallbackOne != null) {
-                        storageCallbackOne.b();
+                        storageCallbackOne.grant();
                     }
                 }
                 storageCallbackOne = null;
                 break;
             }
             case 2: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (storageCallbackTwo != null) {
-                        storageCallbackTwo.b();
+                        storageCallbackTwo.grant();
                     }
                 }
                 storageCallbackTwo = null;
                 break;
             }
             case 3: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (storageCallbackThree != null) {
-                        storageCallbackThree.b();
+                        storageCallbackThree.grant();
                     }
                 }
                 storageCallbackThree = null;
                 break;
             }
             case 4: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (storageCallbackFour != null) {
-                        storageCallbackFour.b();
+                        storageCallbackFour.grant();
                     }
                 }
                 storageCallbackFour = null;
                 break;
             }
             case 5: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (storageCallbackFive != null) {
-                        storageCallbackFive.b();
+                        storageCallbackFive.grant();
                     }
                 }
                 storageCallbackFive = null;
                 break;
             }
             case 6: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (storageCallbackSix != null) {
-                        storageCallbackSix.b();
+                        storageCallbackSix.grant();
                     }
                 }
                 storageCallbackSix = null;
                 break;
             }
             case 7: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (storageCallbackSeven != null) {
-                        storageCallbackSeven.b();
+                        storageCallbackSeven.grant();
                     }
                 }
                 storageCallbackSeven = null;
                 break;
             }
             case 8: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (galleryPermissionCallback != null) {
-                        galleryPermissionCallback.b();
+                        galleryPermissionCallback.grant();
                     }
                 }
                 galleryPermissionCallback = null;
                 break;
             }
             case 9: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pickImagePermissionCallback != null) {
-                        pickImagePermissionCallback.b();
+                        pickImagePermissionCallback.grant();
                     }
                 }
                 pickImagePermissionCallback = null;
                 break;
             }
             case 10: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (storageCallbackTen != null) {
-                        storageCallbackTen.b();
+                        storageCallbackTen.grant();
                     }
                 }
                 storageCallbackTen = null;
@@ -161,18 +163,18 @@ public final class PermissionHelper {
             }
 
             case 11: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (collagePermissionCallback != null) {
-                        collagePermissionCallback.b();
+                        collagePermissionCallback.grant();
                     }
                 }
                 collagePermissionCallback = null;
                 break;
             }
             case 12: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (cameraPermissionCallback != null) {
-                        cameraPermissionCallback.b();
+                        cameraPermissionCallback.grant();
                     }
                 }
                 cameraPermissionCallback = null;
@@ -182,9 +184,9 @@ public final class PermissionHelper {
         }
     }
 
-    public static a pickImagePermissionCallback;
+    public static GrantableRequest pickImagePermissionCallback;
 
-    public static final class PickImageCallback implements a {
+    public static final class PickImageCallback implements GrantableRequest {
 
         public final WeakReference<BaseActivity> activityRef;
         public final int requestCode;
@@ -197,16 +199,16 @@ public final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             BaseActivity activity = activityRef.get();
             if (activity == null) {
                 return;
             }
-            d.i.d.a.k(activity, getPickImagePermissions(), 9);
+            ActivityCompat.requestPermissions(activity, getPickImagePermissions(), 9);
         }
 
         @Override
-        public void b() {
+        public void grant() {
             BaseActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -221,16 +223,16 @@ public final class PermissionHelper {
     }
 
     public static void pickImageWithPermission(BaseActivity activity, int requestCode, Activity activity2) {
-        if (c_2.c(activity, PICK_IMAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, PICK_IMAGE_PERMISSIONS)) {
             activity.pickImage(requestCode, activity2);
         } else {
             pickImagePermissionCallback =
                     new PickImageCallback(activity, requestCode, activity2);
-            d.i.d.a.k(activity, PICK_IMAGE_PERMISSIONS, 9);
+            ActivityCompat.requestPermissions(activity, PICK_IMAGE_PERMISSIONS, 9);
         }
     }
 
-    public static final class GalleryCallback implements a {
+    public static final class GalleryCallback implements GrantableRequest {
 
         public final WeakReference<BaseActivity> activityRef;
         public final BaseActivity activity;
@@ -241,16 +243,16 @@ public final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             BaseActivity activity = activityRef.get();
             if (activity == null) {
                 return;
             }
-            d.i.d.a.k(activity, getGalleryPermissions(), 8);
+            ActivityCompat.requestPermissions(activity, getGalleryPermissions(), 8);
         }
 
         @Override
-        public void b() {
+        public void grant() {
             BaseActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -264,9 +266,9 @@ public final class PermissionHelper {
         }
     }
 
-    public static a collagePermissionCallback;
+    public static GrantableRequest collagePermissionCallback;
 
-    public static final class GalleryFragmentCallback implements a {
+    public static final class GalleryFragmentCallback implements GrantableRequest {
 
         public final WeakReference<BaseActivity> activityRef;
         public final BaseActivity activity;
@@ -284,16 +286,16 @@ public final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             BaseActivity activity = activityRef.get();
             if (activity == null) {
                 return;
             }
-            d.i.d.a.k(activity, getCollagePermissions(), 11);
+            ActivityCompat.requestPermissions(activity, getCollagePermissions(), 11);
         }
 
         @Override
-        public void b() {
+        public void grant() {
             BaseActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -309,30 +311,30 @@ public final class PermissionHelper {
     }
 
 
-    public static a cameraPermissionCallback;
+    public static GrantableRequest cameraPermissionCallback;
 
     public static void showGalleryFragmentWithPermission(BaseActivity activity, BaseActivity baseActivity,
                                                          boolean hasOverlay, boolean showToolbar, boolean showTitle) {
-        if (c_2.c(activity, COLLAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, COLLAGE_PERMISSIONS)) {
             activity.showGalleryFragmentWithOptions(baseActivity, hasOverlay, showToolbar, showTitle);
         } else {
             collagePermissionCallback =
                     new GalleryFragmentCallback(activity, baseActivity, hasOverlay, showToolbar, showTitle);
-            d.i.d.a.k(activity, COLLAGE_PERMISSIONS, 11);
+            ActivityCompat.requestPermissions(activity, COLLAGE_PERMISSIONS, 11);
         }
     }
 
     public static void capturePhotoWithPermission(BaseActivity activity, int requestCode, Activity activity2) {
-        if (c_2.c(activity, CAMERA_CAPTURE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CAMERA_CAPTURE_PERMISSIONS)) {
             activity.captureImage(requestCode, activity2);
         } else {
             cameraPermissionCallback =
                     new CameraCallback(activity, requestCode, activity2);
-            d.i.d.a.k(activity, CAMERA_CAPTURE_PERMISSIONS, 12);
+            ActivityCompat.requestPermissions(activity, CAMERA_CAPTURE_PERMISSIONS, 12);
         }
     }
 
-    public static final class CameraCallback implements a {
+    public static final class CameraCallback implements GrantableRequest {
 
         public final WeakReference<BaseActivity> activityRef;
         public final int requestCode;
@@ -345,16 +347,16 @@ public final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             BaseActivity activity = activityRef.get();
             if (activity == null) {
                 return;
             }
-            d.i.d.a.k(activity, getCameraCapturePermissions(), 12);
+            ActivityCompat.requestPermissions(activity, getCameraCapturePermissions(), 12);
         }
 
         @Override
-        public void b() {
+        public void grant() {
             BaseActivity activity = activityRef.get();
             if (activity == null) {
                 return;

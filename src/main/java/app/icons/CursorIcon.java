@@ -95,8 +95,8 @@ public class CursorIcon extends ShapeEffect {
         path.cubicTo(19.66f, 9.34f, 20.08f, 8.92f, 20.6f, 8.92f);
         path.transform(matrix);
         if (reverse) {
-            fillPaint.setXfermode(xferMode);
-            strokePaint.setXfermode(xferMode);
+            fillPaint.setXfermode(xfermode);
+            strokePaint.setXfermode(xfermode);
         }
         if (enabled) {
             strokePaint.setColor(filterIndex);
@@ -129,8 +129,8 @@ public class CursorIcon extends ShapeEffect {
         path.cubicTo(0.95f, 13.65f, 10.9f, 14.16f, 13.64f, 14.44f);
         path.transform(matrix);
         if (reverse) {
-            fillPaint.setXfermode(xferMode);
-            strokePaint.setXfermode(xferMode);
+            fillPaint.setXfermode(xfermode);
+            strokePaint.setXfermode(xfermode);
         }
         if (enabled) {
             strokePaint.setColor(filterIndex);
@@ -161,8 +161,8 @@ public class CursorIcon extends ShapeEffect {
         path.cubicTo(12.34f, 22.66f, 11.92f, 23.08f, 11.4f, 23.08f);
         path.transform(matrix);
         if (reverse) {
-            fillPaint.setXfermode(xferMode);
-            strokePaint.setXfermode(xferMode);
+            fillPaint.setXfermode(xfermode);
+            strokePaint.setXfermode(xfermode);
         }
         if (enabled) {
             strokePaint.setColor(filterIndex);
@@ -194,8 +194,8 @@ public class CursorIcon extends ShapeEffect {
         path.cubicTo(31.83f, 4.5f, 31.43f, 4.63f, 31.15f, 4.87f);
         path.transform(matrix);
         if (reverse) {
-            fillPaint.setXfermode(xferMode);
-            strokePaint.setXfermode(xferMode);
+            fillPaint.setXfermode(xfermode);
+            strokePaint.setXfermode(xfermode);
         }
         if (enabled) {
             strokePaint.setColor(filterIndex);

@@ -107,8 +107,8 @@ public class PlusSquareIcon extends ShapeEffect {
         path.cubicTo(247.59f, 112.02f, 244.93f, 110.92f, 242.16f, 110.92f);
         path.transform(matrix);
         if (reverse) {
-            fillPaint.setXfermode(xferMode);
-            strokePaint.setXfermode(xferMode);
+            fillPaint.setXfermode(xfermode);
+            strokePaint.setXfermode(xfermode);
         }
         if (enabled) {
             strokePaint.setColor(filterIndex);
@@ -165,8 +165,8 @@ public class PlusSquareIcon extends ShapeEffect {
         path.lineTo(267.25f, 175.6f);
         path.transform(matrix);
         if (reverse) {
-            fillPaint.setXfermode(xferMode);
-            strokePaint.setXfermode(xferMode);
+            fillPaint.setXfermode(xfermode);
+            strokePaint.setXfermode(xfermode);
         }
         if (enabled) {
             strokePaint.setColor(filterIndex);

@@ -15,8 +15,6 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import com.garreza.picshop.widgets.textview.TextViewWithFont;
 
-import app.model.FrameSpec;
-
 import java.util.List;
 
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
@@ -24,7 +22,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public int selectedIndex = 0;
     public final int selectedTextColor = Color.parseColor("#FFF82B34");
     public int activePosition = -1;
-    public List<FrameSpec> menuItems;
+    public List<MenuItem> menuItems;
     public int screenWidth;
     public boolean selectionEnabled;
     public Context context;
@@ -49,7 +47,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
         @Override
         public void onClick(View view) {
-            selectedIndex = j();
+            selectedIndex = getAdapterPosition();
             if (selectionEnabled) {
                 notifyDataSetChanged();
             }
@@ -78,7 +76,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         listener = listener2;
     }
 
-    public MenuAdapter(List<FrameSpec> menuItems2, Context context2) {
+    public MenuAdapter(List<MenuItem> menuItems2, Context context2) {
         menuItems = menuItems2;
         context = context2;
         screenWidth = context2.getResources().getDisplayMetrics().widthPixels;
@@ -87,11 +85,11 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public void setActivePosition(int index) {
         int i = activePosition;
         if (i >= 0) {
-            h(i);
+            notifyItemChanged(i);
         }
         if (index >= 0) {
             activePosition = index;
-            h(index);
+            notifyItemChanged(index);
         }
     }
 
@@ -101,13 +99,13 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     }
 
     public void clearActivePosition() {
-        h(activePosition);
+        notifyItemChanged(activePosition);
         activePosition = -1;
     }
 
     @Override
     public void onBindViewHolder(MenuViewHolder menuViewHolder, int position) {
-        FrameSpec menuItem = menuItems.get(position);
+        MenuItem menuItem = menuItems.get(position);
         menuViewHolder.icon.setImageResource(menuItem.iconRes);
         menuViewHolder.title.setText(menuItem.title);
 

@@ -2,31 +2,31 @@ package app.model;
 
 import android.text.TextUtils;
 
-import f.f.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class AdItem implements Serializable {
 
-    @c_2("appName")
+    @SerializedName("appName")
     public String appName;
 
-    @c_2("package")
+    @SerializedName("package")
     public String packageName;
 
-    @c_2("description")
+    @SerializedName("description")
     public String description;
 
-    @c_2("actionText")
+    @SerializedName("actionText")
     public String actionText;
 
-    @c_2("link")
+    @SerializedName("link")
     public String link;
 
-    @c_2("icon")
+    @SerializedName("icon")
     public String icon;
 
-    @c_2("cover")
+    @SerializedName("cover")
     public String cover;
 
     public String getAppName() {

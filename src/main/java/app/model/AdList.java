@@ -1,13 +1,13 @@
 package app.model;
 
-import f.f.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class AdList implements Serializable {
 
-    @c_2("adsApp")
+    @SerializedName("adsApp")
     public ArrayList<AdItem> adsApp;
 
     public ArrayList<AdItem> getAdsApp() {

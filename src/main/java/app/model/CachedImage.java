@@ -2,11 +2,11 @@ package app.model;
 
 import android.graphics.Bitmap;
 
-import f.m.a.e.a;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 public class CachedImage {
 
     public Bitmap bitmap = null;
-    public a processor = new a();
+    public Filter processor = new Filter();
 
 }

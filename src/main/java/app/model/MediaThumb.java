@@ -5,12 +5,14 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.crop.io.ThumbnailLoader;
+import app.util.ImageUtils;
 
 /**
  * This class serves to provide the original media path as well as a thumbnail loading method.
  */
 public class MediaThumb implements Parcelable {
+    /** Longest side, in px, a gallery thumbnail is decoded at. */
+    public static final int THUMB_SIZE = 300;
 
     public String path;
     public Activity activity;
@@ -39,7 +41,7 @@ public class MediaThumb implements Parcelable {
     }
 
     public Bitmap createThumbnail() {
-        Bitmap bm = ThumbnailLoader.loadThumbnail(activity, videoId, thumbSize);
+        Bitmap bm = ImageUtils.loadBitmapFromMediaStore(activity, videoId, thumbSize, THUMB_SIZE, false);
         return bm;
     }
 

@@ -2,20 +2,20 @@ package app.network;
 
 import app.model.AdList;
 
-import n.b_2;
-import n.d_2;
-import n.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
 public class AdLoader {
 
-    public static void loadAds(d_2<AdList> callback) {
+    public static void loadAds(Callback<AdList> callback) {
 
-        s retrofit = ApiClient.getClient();
+        Retrofit retrofit = ApiClient.getClient();
         if (retrofit != null) {
-            AdService apiService = retrofit.b(AdService.class);
+            AdService apiService = retrofit.create(AdService.class);
 
-            b_2<AdList> call = apiService.fetchAds();
-            call.Z(callback);
+            Call<AdList> call = apiService.fetchAds();
+            call.enqueue(callback);
         }
     }
 }

@@ -2,10 +2,10 @@ package app.network;
 
 import app.model.AdList;
 
-import n.b_2;
-import n.y.d_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface AdService {
-    @d_2("ads.json")
-    b_2<AdList> fetchAds();
+    @GET("ads.json")
+    Call<AdList> fetchAds();
 }

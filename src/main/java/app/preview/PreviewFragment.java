@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
+import com.garreza.picshop.feature.shop.ShopActivity;
+
 import com.garreza.picshop.widgets.pager.PreviewViewPager;
 
 import app.filter.crop.StickerCallback;
@@ -27,6 +29,7 @@ import app.util.AdUtils;
 import app.util.FileDownloader;
 import app.util.FragmentHelper;
 import app.util.PrefsUtil;
+import app.util.SelectionModel;
 import app.ads.mediation.AdMediator;
 import app.ads.mediation.RewardedVideoCallback;
 
@@ -46,31 +49,40 @@ public class PreviewFragment extends Fragment {
     public PreviewViewPager viewPager;
 
     public void showPremiumDialog() {
-        BuyPremiumDialog buyPremiumDialog = FragmentHelper.findPremiumDialog(n());
-        if (buyPremiumDialog != null && buyPremiumDialog.isShowing()) {
+        BuyPremiumDialog buyPremiumDialog = FragmentHelper.findPremiumDialog(getActivity());
+        if (buyPremiumDialog != null && buyPremiumDialog.isVisible()) {
             buyPremiumDialog.dismissDialog();
             return;
         }
-        FragmentTransaction transaction = fragmentManager.s().a();
-        transaction.n(this);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.getSupportFragmentManager().beginTransaction();
+        transaction.remove(this);
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** The preview (or its premium dialog) is on screen, so Back closes that first. */
+    public boolean shouldShowPremiumDialog() {
+        return isAdded();
     }
 
     public final void loadRewardAd(final StickerItem item, final int selectedPos, boolean isOnDetail) {
 
         FileDownloader.DownloadCallback callback = new FileDownloader.DownloadCallback() {
             @Override
-            public void onStart() {
+            public void onPartialFailure(List<String> list) {
             }
 
             @Override
-            public void onDownloaded(List<String> list) {
+            public void onSuccess() {
                 AdUtils.AdReporter.report();
-                throw null;
+                // the pack is on the device now: its page offers "Use", and the shop reports it
+                SelectionModel catalogue = AdUtils.selectionModel;
+                if (catalogue != null) catalogue.markDownloaded(item);
+                if (fragmentManager instanceof ShopActivity) ((ShopActivity) fragmentManager).downloadCompleted = true;
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
             }
         };
         adHelper.download(fragmentManager, item.getLabel(), item.getDisplayName(), item.getUrl(), item.getUrl(), callback, item.getCategoryPath());
@@ -96,25 +108,25 @@ public class PreviewFragment extends Fragment {
 
     public class PreviewClickListener implements StickerPreviewPagerAdapter.PreviewListener {
         @Override
-        public void onClose(View view) {
+        public void onCloseClick(View view) {
             showPremiumDialog();
         }
 
         @Override
-        public void onItemClick(View view, StickerItem item, int position) {
+        public void onFullScreenClick(View view, StickerItem item, int position) {
             if (item.getSourceType() != 1) {
                 if (listener != null)
                     listener.onStickerSelected(item, position);
             } else if (!item.isPremium()) {
                 AdMediator.loadRewardedAd(fragmentManager, new RewardedVideoCallback() {
                     @Override
-                    public void onAdShowing() {
+                    public void onShown() {
                         selectedItem = item;
                         selectedPosition = position;
                     }
 
                     @Override
-                    public void onAdUnavailable() {
+                    public void onFailed() {
                         if (clickCount > 3) {
                             loadRewardAd(item, position, false);
                         } else {
@@ -176,26 +188,26 @@ public class PreviewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View layout = inflater.inflate(R.layout.fragment_preview_thumbnail, container, false);
-        fragmentManager = n();
+        fragmentManager = getActivity();
         int position = 0;
-        Bundle bundle2 = s();
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             position = bundle2.getInt("position");
         }
         handler = new Handler(Looper.getMainLooper());
-        adHelper = new FileDownloader(n());
-        s().getBoolean("is_frame", false);
+        adHelper = new FileDownloader(getActivity());
+        getArguments().getBoolean("is_frame", false);
 
         boolean isRegister = PrefsUtil.isDeviceRegistered(fragmentManager);
-        adapter = new StickerPreviewPagerAdapter(n(),
-                items, O(R.string.upgrade_premium), isRegister);
+        adapter = new StickerPreviewPagerAdapter(getActivity(),
+                items, getString(R.string.upgrade_premium), isRegister);
         adapter.setListener(new PreviewClickListener());
-        AdMediator.showRewardedAd(n(), isCompleted -> {
+        AdMediator.showRewardedAd(getActivity(), isCompleted -> {
             if (isCompleted) {
                 if (selectedItem != null)
                     loadRewardAd(selectedItem, selectedPosition, false);
             } else {
-                Toast.makeText(fragmentManager, O(R.string.watch_entire_video), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragmentManager, getString(R.string.watch_entire_video), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -217,17 +229,17 @@ public class PreviewFragment extends Fragment {
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position);
         setArrowVisibility(position, arrowLeft, arrowRight);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float f, int i2) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 setArrowVisibility(i, arrowLeft, arrowRight);
             }
         });
@@ -240,7 +252,7 @@ public class PreviewFragment extends Fragment {
         args.putInt("position", position);
         args.putBoolean("is_frame", isFrame);
         PreviewFragment fragment = new PreviewFragment();
-        fragment.w1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import app.util.PrefsUtil;
@@ -45,21 +48,21 @@ public class StickerCleaner {
     public static void prepare(Context context) {
     }
 
-    public static final class WhatsAppUpdateDialog extends d.m.a.c_2 {
+    public static final class WhatsAppUpdateDialog extends DialogFragment {
         public final void openPlayStore(String uri) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(uri));
             intent.setPackage("com.android.vending");
             try {
-                H1(intent);
+                startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(n(), R.string.cannot_find_play_store, 1).show();
+                Toast.makeText(getActivity(), R.string.cannot_find_play_store, 1).show();
             }
         }
 
         public final void openWhatsAppStore() {
-            if (n() != null) {
-                PackageManager mgr = n().getPackageManager();
+            if (getActivity() != null) {
+                PackageManager mgr = getActivity().getPackageManager();
                 boolean isWhatsAppInstalled = WhatsAppPackages.isPackageEnabled(WhatsAppPackages.whatsAppPackage, mgr);
                 boolean isWhatsAppBusinessInstalled = WhatsAppPackages.isPackageEnabled(WhatsAppPackages.businessPackage, mgr);
                 if (isWhatsAppInstalled && isWhatsAppBusinessInstalled) {
@@ -73,13 +76,13 @@ public class StickerCleaner {
         }
 
         @Override
-        public Dialog P1(Bundle savedInstanceState) {
-            d.b.k.a.a_2 builder = new d.b.k.a.a_2(n());
-            builder.g(R.string.add_pack_fail_prompt_update_whatsapp);
-            builder.d(true);
-            builder.m(android.R.string.ok, (dialog, which) -> N1());
-            builder.k(R.string.add_pack_fail_prompt_update_play_link, (dialog, which) -> openWhatsAppStore());
-            return builder.a();
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage(R.string.add_pack_fail_prompt_update_whatsapp);
+            builder.setCancelable(true);
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> dismiss());
+            builder.setNeutralButton(R.string.add_pack_fail_prompt_update_play_link, (dialog, which) -> openWhatsAppStore());
+            return builder.create();
         }
     }
 }

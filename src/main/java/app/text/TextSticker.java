@@ -107,12 +107,12 @@ public class TextSticker extends ParcelableState implements Parcelable, Serializ
         }
     }
 
-    public int getAlpha()
+    public int getBackgroundAlpha()
     {
         return alpha;
     }
 
-    public int getColor()
+    public int getBackgroundColor()
     {
         if(color == WHITE_COLOR) return 0;
         return blendColor(alpha, color);
@@ -124,7 +124,7 @@ public class TextSticker extends ParcelableState implements Parcelable, Serializ
     }
 
     /** 폰트 경로를 제공한다. */
-    public String getText()
+    public String getFontPath()
     {
         return fontPath;
     }
@@ -163,12 +163,12 @@ public class TextSticker extends ParcelableState implements Parcelable, Serializ
         alpha = other.alpha;
     }
 
-    public void setAlpha(int alpha)
+    public void setBackgroundAlpha(int alpha)
     {
         this.alpha = alpha;
     }
 
-    public void setColor(int c)
+    public void setBackgroundColor(int c)
     {
         color = c;
     }
@@ -187,7 +187,7 @@ public class TextSticker extends ParcelableState implements Parcelable, Serializ
         }
     }
 
-    public int applyColorWithAlpha(int c)
+    public int applyTextColor(int c)
     {
         int alpha = paint.getAlpha();
         int color = blendColor(alpha, c);
@@ -198,7 +198,7 @@ public class TextSticker extends ParcelableState implements Parcelable, Serializ
     /**
      * 폰트 경로를 저장하고, 경로가 있으면 해당 Typeface를 paint에 적용한다.
      */
-    public void setFont(String path, Context context){
+    public void setFontPath(String path, Context context){
         fontPath = path;
         if(fontPath != null){
             Typeface tf = TypefaceCache.getTypeface(context, fontPath);

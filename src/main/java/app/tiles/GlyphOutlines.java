@@ -1,5 +1,5 @@
 /*
- * Builds 38 collage pages for a canvas of the given pixel size and appends them, in order, to the
+ * Builds 37 collage pages for a canvas of the given pixel size and appends them, in order, to the
  * inherited pages list. Each page is a list of four PointF polygons wrapped in a CollagePage. Some
  * pages then switch off tilesEnabled, one sets customShape, and many attach one CellSpan per cell
  * before being added. Fractions that several pages need are computed once into locals, so later
@@ -243,21 +243,8 @@ public class GlyphOutlines extends CollageLayout {
         pages.add(page);
         polygons = new ArrayList<>();
 
-        // This page and the next three reuse the first page's quadrants with tiles off. They
-        // differ only in the second value given to every CellSpan: 0, 0, 1 and 9 in turn.
-        polygons.add(new PointF[]{new PointF(left, centerY), new PointF(centerX, centerY), new PointF(centerX, top), new PointF(left, top)});
-        polygons.add(new PointF[]{new PointF(left, bottom), new PointF(centerX, bottom), new PointF(centerX, centerY), new PointF(left, centerY)});
-        polygons.add(new PointF[]{new PointF(centerX, centerY), new PointF(right, centerY), new PointF(right, top), new PointF(centerX, top)});
-        polygons.add(new PointF[]{new PointF(centerX, bottom), new PointF(centerX, centerY), new PointF(right, centerY), new PointF(right, bottom)});
-        page = new CollagePage(polygons);
-        page.tilesEnabled = false;
-        page.cellSpans.add(new CellSpan(0, 0));
-        page.cellSpans.add(new CellSpan(1, 0));
-        page.cellSpans.add(new CellSpan(2, 0));
-        page.cellSpans.add(new CellSpan(3, 0));
-        pages.add(page);
-        polygons = new ArrayList<>();
-
+        // This page and the next two reuse the first page's quadrants with tiles off. They
+        // differ only in the second value given to every CellSpan: 0, 1 and 9 in turn.
         polygons.add(new PointF[]{new PointF(left, centerY), new PointF(centerX, centerY), new PointF(centerX, top), new PointF(left, top)});
         polygons.add(new PointF[]{new PointF(left, bottom), new PointF(centerX, bottom), new PointF(centerX, centerY), new PointF(left, centerY)});
         polygons.add(new PointF[]{new PointF(centerX, centerY), new PointF(right, centerY), new PointF(right, top), new PointF(centerX, top)});

@@ -37,20 +37,20 @@ public class RectGroupBuilder extends CollageLayout {
 		float sideBottom = h * 0.8325f;
 
 		ArrayList<PointF[]> rects = new ArrayList<PointF[]>();
-		rects.add(new PointF[]{new PointF(colLeft, top), new PointF(colRight, top), new PointF(colLeft, row_1),
-				new PointF(colRight, row_1)});
-		rects.add(new PointF[]{new PointF(colLeft, row_1), new PointF(colRight, row_1), new PointF(colLeft, row_2),
-				new PointF(colRight, row_2)});
-		rects.add(new PointF[]{new PointF(colLeft, row_2), new PointF(colRight, row_2), new PointF(colLeft, bottom),
-				new PointF(colRight, bottom)});
+		rects.add(new PointF[]{new PointF(colLeft, top), new PointF(colRight, top), new PointF(colRight, row_1),
+				new PointF(colLeft, row_1)});
+		rects.add(new PointF[]{new PointF(colLeft, row_1), new PointF(colRight, row_1), new PointF(colRight, row_2),
+				new PointF(colLeft, row_2)});
+		rects.add(new PointF[]{new PointF(colLeft, row_2), new PointF(colRight, row_2), new PointF(colRight, bottom),
+				new PointF(colLeft, bottom)});
 		rects.add(new PointF[]{new PointF(sideLeftA, sideTop), new PointF(sideRightA, sideTop),
-				new PointF(sideLeftA, sideMid), new PointF(sideRightA, sideMid)});
+				new PointF(sideRightA, sideMid), new PointF(sideLeftA, sideMid)});
 		rects.add(new PointF[]{new PointF(sideLeftA, sideMid), new PointF(sideRightA, sideMid),
-				new PointF(sideLeftA, sideBottom), new PointF(sideRightA, sideBottom)});
+				new PointF(sideRightA, sideBottom), new PointF(sideLeftA, sideBottom)});
 		rects.add(new PointF[]{new PointF(sideLeftB, sideTop), new PointF(sideRightB, sideTop),
-				new PointF(sideLeftB, sideMid), new PointF(sideRightB, sideMid)});
+				new PointF(sideRightB, sideMid), new PointF(sideLeftB, sideMid)});
 		rects.add(new PointF[]{new PointF(sideLeftB, sideMid), new PointF(sideRightB, sideMid),
-				new PointF(sideLeftB, sideBottom), new PointF(sideRightB, sideBottom)});
+				new PointF(sideRightB, sideBottom), new PointF(sideLeftB, sideBottom)});
 
 		CollagePage curPage = new CollagePage(rects);
 		curPage.enabled = false;
@@ -279,33 +279,6 @@ public class RectGroupBuilder extends CollageLayout {
 		rects.add(new PointF[]{new PointF(horz_7_12, bottom), new PointF(horz_7_12, vert_2_3),
 				new PointF(right, vert_2_3), new PointF(right, bottom)});
 		pages.add(new CollagePage(rects));
-
-		rects = new ArrayList<PointF[]>();
-		rects.add(new PointF[]{new PointF(colLeft, top), new PointF(colRight, top), new PointF(colLeft, row_1),
-				new PointF(colRight, row_1)});
-		rects.add(new PointF[]{new PointF(colLeft, row_1), new PointF(colRight, row_1), new PointF(colLeft, row_2),
-				new PointF(colRight, row_2)});
-		rects.add(new PointF[]{new PointF(colLeft, row_2), new PointF(colRight, row_2), new PointF(colLeft, bottom),
-				new PointF(colRight, bottom)});
-		rects.add(new PointF[]{new PointF(sideLeftA, sideTop), new PointF(sideRightA, sideTop),
-				new PointF(sideLeftA, sideMid), new PointF(sideRightA, sideMid)});
-		rects.add(new PointF[]{new PointF(sideLeftA, sideMid), new PointF(sideRightA, sideMid),
-				new PointF(sideLeftA, sideBottom), new PointF(sideRightA, sideBottom)});
-		rects.add(new PointF[]{new PointF(sideLeftB, sideTop), new PointF(sideRightB, sideTop),
-				new PointF(sideLeftB, sideMid), new PointF(sideRightB, sideMid)});
-		rects.add(new PointF[]{new PointF(sideLeftB, sideMid), new PointF(sideRightB, sideMid),
-				new PointF(sideLeftB, sideBottom), new PointF(sideRightB, sideBottom)});
-
-		curPage = new CollagePage(rects);
-		curPage.enabled = false;
-		curPage.spans.add(new CellSpan(0, 70));
-		curPage.spans.add(new CellSpan(1, 70));
-		curPage.spans.add(new CellSpan(2, 70));
-		curPage.spans.add(new CellSpan(3, 70));
-		curPage.spans.add(new CellSpan(4, 70));
-		curPage.spans.add(new CellSpan(5, 70));
-		curPage.spans.add(new CellSpan(6, 70));
-		pages.add(curPage);
 	}
 
 }

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.font.FontManager;
+import app.resources.fonts.FontManager;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
-import d.b.k.a;
+import androidx.appcompat.app.AlertDialog;
 
 public class AlertDialogs {
 
@@ -21,18 +21,18 @@ public class AlertDialogs {
                                          boolean cancelable,
                                          boolean hasNegativeButton,
                                          DialogInterface.OnClickListener onClickListener) {
-        a.a_2 builder = new a.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         if (!TextUtils.isEmpty(title)) {
-            builder.p(title);
+            builder.setTitle(title);
         }
-        builder.h(message);
-        builder.d(cancelable);
-        builder.n(okTitle, onClickListener);
+        builder.setMessage(message);
+        builder.setCancelable(cancelable);
+        builder.setPositiveButton(okTitle, onClickListener);
         if (hasNegativeButton) {
-            builder.i(R.string.negative_dialog_button,
+            builder.setNegativeButton(R.string.negative_dialog_button,
                     (dialog, id) -> { });
         }
-        d.b.k.f_2 dialog = builder.r();
+        AlertDialog dialog = builder.show();
         ((TextView) dialog.findViewById(android.R.id.message)).setTypeface(FontManager.getInstance(activity).typeface);
         Button btnPositive = (Button) dialog.findViewById(android.R.id.button1);
         Button btnNegative = (Button) dialog.findViewById(android.R.id.button2);

@@ -81,7 +81,7 @@ public class BitmapUtils
             }
 
             if (!isEmptyRow) {
-                maxX = i;
+                maxX = i + 1;
                 break;
             }
         }
@@ -96,7 +96,7 @@ public class BitmapUtils
             }
 
             if (!isEmptyRow) {
-                maxY = i;
+                maxY = i + 1;
                 break;
             }
         }

@@ -7,13 +7,14 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import app.base.adapter.BaseRecyclerAdapter;
 import app.editor.adapter.ColorAdapter;
-import app.image.util.BitmapUtils;
 import app.image.util.UriPathResolver;
 import app.model.FrameInfo;
 import app.picker.adapter.CollageStripAdapter;
@@ -61,7 +62,7 @@ public class CollageManager {
         }
     };
 
-    public CollageManager(d.m.a.d_2 context, CollageListener callback, LinearLayout toolPanel2, LinearLayout gridPanel2, RecyclerView collageRecycler, int screenWidth, int screenHeight) {
+    public CollageManager(FragmentActivity context, CollageListener callback, LinearLayout toolPanel2, LinearLayout gridPanel2, RecyclerView collageRecycler, int screenWidth, int screenHeight) {
         this.callback = callback;
         this.gridPanel = gridPanel2;
         this.toolPanel = toolPanel2;
@@ -71,7 +72,7 @@ public class CollageManager {
         this.activity = context;
     }
 
-    public static boolean isSupported(d.m.a.d_2 activity) {
+    public static boolean isSupported(FragmentActivity activity) {
         return false;
     }
 
@@ -119,7 +120,7 @@ public class CollageManager {
         for (int index = 0; index < itemsCount; index++) {
             ArrayList<FrameInfo> categoryPatterns;
             if (mainAdapter.items.get(index).fromAssets
-                    && (categoryPatterns = PatternLists.loadPatternsFromDir(mainAdapter.items.get(index).name, mainAdapter.items.get(index).getFolderPath())) != null
+                    && (categoryPatterns = PatternLists.loadPatternsFromDir(mainAdapter.items.get(index).name, mainAdapter.items.get(index).frameName)) != null
                     && categoryPatterns.isEmpty() ^ true) {
                 adapters.add(new ImageAdapter(activity, categoryPatterns, new ImageAdapter.OnImageSelectListener() {
                     Bitmap local;
@@ -172,7 +173,7 @@ public class CollageManager {
         }
     }
 
-    public void setup(d.m.a.d_2 context, int screenWidth, int screenHeight) {
+    public void setup(FragmentActivity context, int screenWidth, int screenHeight) {
         ArrayList<FrameInfo> items = PatternLists.defaultPatterns(context);
         mainAdapter = new ImageAdapter(context, items, new ImageAdapter.OnImageSelectListener() {
             @Override
@@ -185,7 +186,7 @@ public class CollageManager {
             }
         }, screenWidth, screenHeight, false, false, R.layout.item_collage_pattern);
         mainAdapter.prepare();
-        recyclerView.setItemAnimator(new d.t.c.c_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(new CollageStripAdapter(new ImageAdapter.OnImageSelectListener() {
             @Override
             public void onItemClick(int position) {
@@ -206,7 +207,7 @@ public class CollageManager {
         if (bitmap != null) {
             bitmap.recycle();
         }
-        bitmap = BitmapUtils.decodeRotatedFile(path, dimension / 2);
+        bitmap = ImageUtils.decodeBitmapFile(path, dimension / 2, false);
         if (bitmap == null) {
             return null;
         }
@@ -218,6 +219,16 @@ public class CollageManager {
         if (activity != null) {
             collageEditor = new UriPathResolver(activity);
             collageEditor.setListener(editorListener);
+        }
+    }
+
+    /** Closes the pattern grid and shows the tool panel again. */
+    public void hide() {
+        if (gridPanel != null) {
+            gridPanel.setVisibility(View.GONE);
+        }
+        if (toolPanel != null) {
+            toolPanel.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,56 +1,77 @@
 package app.util;
 
+import org.json.JSONObject;
+
+/**
+ * The shop settings of the catalogue's "config": title (search hint), subtitle (preview grid
+ * colour "#AARRGGBB"), label (card colour "#AARRGGBB"), kind (first ad row), limit (page size),
+ * count (rows between ads). Missing ones keep the defaults below.
+ */
 public class ConfigValues {
 
+    public String title = "";
+    public String subtitle = "";
+    public String label = "";
+    public int kind = 1;
+    public int limit = 20;
+    public int count = 4;
+
+    public ConfigValues(JSONObject json) {
+        if (json == null) return;
+        title = json.optString("title", title);
+        subtitle = json.optString("subtitle", subtitle);
+        label = json.optString("label", label);
+        kind = json.optInt("kind", kind);
+        limit = json.optInt("limit", limit);
+        count = json.optInt("count", count);
+    }
+
     public String getTitle() {
-        throw null;
+        return title;
     }
 
     public String getSubtitle() {
-        throw null;
+        return subtitle;
     }
 
     public String getLabel() {
-        throw null;
+        return label;
     }
 
     public int getKind() {
-        throw null;
+        return kind;
     }
 
     public static int getDefaultStep() {
-        ConfigValues config = AdUtils.config;
+        ConfigValues config = AdUtils.configValues;
         if (config != null) {
-            config.getKind();
-            throw null;
+            return config.getKind();
         }
         return 1;
     }
 
     public static int getMaxCount() {
-        ConfigValues config = AdUtils.config;
+        ConfigValues config = AdUtils.configValues;
         if (config != null) {
-            config.getLimit();
-            throw null;
+            return config.getLimit();
         }
         return 20;
     }
 
     public int getLimit() {
-        throw null;
+        return limit;
     }
 
     public static int getDefaultCount() {
-        ConfigValues config = AdUtils.config;
+        ConfigValues config = AdUtils.configValues;
         if (config != null) {
-            config.getCount();
-            throw null;
+            return config.getCount();
         }
         return 4;
     }
 
     public int getCount() {
-        throw null;
+        return count;
     }
 
 }

@@ -7,12 +7,16 @@ import app.ads.config.AdFileNames;
 import app.ads.config.UnzipTask;
 import app.crop.io.DownloadDialog;
 
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class DownloadHandler extends f.h.a.a.d_2 {
+public class DownloadHandler extends FileAsyncHttpResponseHandler {
 
     public final DownloadDialog dialog;
     public final AtomicBoolean cancelled;
@@ -35,7 +39,7 @@ public class DownloadHandler extends f.h.a.a.d_2 {
     }
 
     @Override
-    public void u(long bytesWritten, long totalSize) {
+    public void onProgress(long bytesWritten, long totalSize) {
         if (totalSize > 0) {
             dialog.setProgress((int) (100.0F * (float) bytesWritten / (float) totalSize));
         }
@@ -46,7 +50,7 @@ public class DownloadHandler extends f.h.a.a.d_2 {
     }
 
     @Override
-    public void J(int statusCode, g.a.a.a.e_2[] headers, Throwable throwable,
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                             File errorResponse) {
         if (callback != null) callback.onFailure();
         if (context != null) {
@@ -60,7 +64,7 @@ public class DownloadHandler extends f.h.a.a.d_2 {
     }
 
     @Override
-    public void K(int statusCode, g.a.a.a.e_2[] headers, File response) {
+    public void onSuccess(int statusCode, Header[] headers, File response) {
         String path = response.getAbsolutePath();
         final String folderPath = path.substring(0,
                 path.lastIndexOf(File.separator) + 1);

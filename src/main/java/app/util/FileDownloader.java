@@ -7,6 +7,10 @@ import app.ads.config.AdClientHolder;
 import app.ads.config.AdFileNames;
 import app.crop.io.DownloadDialog;
 
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -45,20 +49,20 @@ public class FileDownloader {
                     }
                     cancelled.set(true);
                     if (callback != null) {
-                        callback.onSuccess();
+                        callback.onFailure();
                     }
                 }
             });
             dialog.show();
 
             AdClientHolder.sendRequest(ctx, url1, null,
-                    new f.h.a.a.d_2(unzippedDir) {
+                    new FileAsyncHttpResponseHandler(unzippedDir) {
                         @Override
-                        public void K(int statusCode, g.a.a.a.e_2[] headers, File response) {
+                        public void onSuccess(int statusCode, Header[] headers, File response) {
                         }
 
                         @Override
-                        public void J(int statusCode, g.a.a.a.e_2[] headers, Throwable throwable, File errorResponse) {
+                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, File errorResponse) {
                         }
                     });
             AdClientHolder.sendRequest(ctx, url2, null,

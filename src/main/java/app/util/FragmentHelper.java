@@ -2,6 +2,10 @@ package app.util;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.filter.crop.StickerItem;
 import app.gallery.adapter.GalleryFragment;
 import app.preview.PreviewFragment;
@@ -16,124 +20,124 @@ import java.util.List;
 public class FragmentHelper {
 
     /** Show or find BuyPremiumDialog */
-    public static BuyPremiumDialog showBuyPremiumDialog(final d.m.a.d_2 activity,
+    public static BuyPremiumDialog showBuyPremiumDialog(final FragmentActivity activity,
                                                         int containerViewId,
                                                         boolean hideAds,
                                                         BuyPremiumDialog.CloseListener listener) {
-        d.m.a.i_2 fm = activity.s();
-        BuyPremiumDialog fragment = (BuyPremiumDialog) fm.d("BuyPremiumDialogFragment");
+        FragmentManager fm = activity.getSupportFragmentManager();
+        BuyPremiumDialog fragment = (BuyPremiumDialog) fm.findFragmentByTag("BuyPremiumDialogFragment");
         if (fragment == null) {
             fragment = BuyPremiumDialog.newInstance(hideAds);
             fragment.setCloseListener(listener);
-            d.m.a.o transaction = fm.a();
-            transaction.c(containerViewId, fragment, "BuyPremiumDialogFragment");
-            transaction.h();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(containerViewId, fragment, "BuyPremiumDialogFragment");
+            transaction.commitAllowingStateLoss();
         } else {
-            d.m.a.o transaction = activity.s().a();
-            transaction.r(fragment);
-            transaction.h();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.show(fragment);
+            transaction.commitAllowingStateLoss();
         }
 
         return fragment;
     }
 
-    public static GalleryFragment showGalleryFragment(final d.m.a.d_2 activity,
+    public static GalleryFragment showGalleryFragment(final FragmentActivity activity,
                                                        int containerViewId,
                                                        boolean isBlankCollage) {
-        d.m.a.i_2 fm = activity.s();
-        GalleryFragment fragment = (GalleryFragment) fm.d(
+        FragmentManager fm = activity.getSupportFragmentManager();
+        GalleryFragment fragment = (GalleryFragment) fm.findFragmentByTag(
                 "GalleryFragmentTag");
         if (fragment == null) {
             fragment = new GalleryFragment();
-            d.m.a.o transaction = fm.a();
-            transaction.c(containerViewId, fragment,
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(containerViewId, fragment,
                     "GalleryFragmentTag");
-            transaction.h();
+            transaction.commitAllowingStateLoss();
             fragment.setCallback(createGalleryListener(activity, fragment, isBlankCollage));
         } else {
-            d.m.a.o transaction = activity.s().a();
-            transaction.r(fragment);
-            transaction.h();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.show(fragment);
+            transaction.commitAllowingStateLoss();
         }
 
         return fragment;
     }
 
-    public static MaterialDownloadedFragment showDownloadedFragment(final d.m.a.d_2 activity,
+    public static MaterialDownloadedFragment showDownloadedFragment(final FragmentActivity activity,
                                                                     int containerViewId,
                                                                     ShopFragment.BackCallback callback) {
-        d.m.a.i_2 fm = activity.s();
-        MaterialDownloadedFragment fragment = (MaterialDownloadedFragment) fm.d(
+        FragmentManager fm = activity.getSupportFragmentManager();
+        MaterialDownloadedFragment fragment = (MaterialDownloadedFragment) fm.findFragmentByTag(
                 "MaterialDownloadedFragment");
         if (fragment == null) {
             fragment = new MaterialDownloadedFragment();
-            d.m.a.o transaction = fm.a();
-            transaction.c(containerViewId, fragment,
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(containerViewId, fragment,
                     "MaterialDownloadedFragment");
-            transaction.h();
+            transaction.commitAllowingStateLoss();
         } else {
-            d.m.a.o transaction = activity.s().a();
-            transaction.r(fragment);
-            transaction.h();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.show(fragment);
+            transaction.commitAllowingStateLoss();
         }
 
         return fragment;
     }
 
-    public static PreviewFragment showThumbnailFragment(final d.m.a.d_2 activity,
+    public static PreviewFragment showThumbnailFragment(final FragmentActivity activity,
                                                         int containerViewId,
                                                         List<StickerItem> shopFrameIds,
                                                         int useType,
                                                         boolean useSelection) {
-        d.m.a.i_2 fm = activity.s();
-        PreviewFragment fragment = (PreviewFragment) fm.d("PreviewThumbnailFragmentTag");
+        FragmentManager fm = activity.getSupportFragmentManager();
+        PreviewFragment fragment = (PreviewFragment) fm.findFragmentByTag("PreviewThumbnailFragmentTag");
         if (fragment == null) {
             fragment = PreviewFragment.newInstance(useType, useSelection);
             fragment.setItems(shopFrameIds);
-            d.m.a.o transaction = fm.a();
-            transaction.c(containerViewId, fragment, "PreviewThumbnailFragmentTag");
-            transaction.h();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(containerViewId, fragment, "PreviewThumbnailFragmentTag");
+            transaction.commitAllowingStateLoss();
         } else {
-            d.m.a.o transaction = fm.a();
-            transaction.r(fragment);
-            transaction.h();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.show(fragment);
+            transaction.commitAllowingStateLoss();
         }
 
         return fragment;
     }
 
-    public static ShopFragment showShopFragment(final d.m.a.d_2 activity,
+    public static ShopFragment showShopFragment(final FragmentActivity activity,
                                                  int containerViewId,
                                                  ShopFragment.BackCallback callback,
                                                  int categoryId) {
-        d.m.a.i_2 fm = activity.s();
-        ShopFragment shopFragment = (ShopFragment) fm.d("ShopFragmentTag");
+        FragmentManager fm = activity.getSupportFragmentManager();
+        ShopFragment shopFragment = (ShopFragment) fm.findFragmentByTag("ShopFragmentTag");
         if (shopFragment == null) {
             shopFragment = new ShopFragment();
             shopFragment.setCategoryFromId(categoryId);
             shopFragment.setBackCallback(callback);
-            d.m.a.o transaction = fm.a();
-            transaction.c(containerViewId, shopFragment, "ShopFragmentTag");
-            transaction.h();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(containerViewId, shopFragment, "ShopFragmentTag");
+            transaction.commitAllowingStateLoss();
         } else {
-            d.m.a.o transaction = activity.s().a();
-            transaction.r(shopFragment);
-            transaction.h();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.show(shopFragment);
+            transaction.commitAllowingStateLoss();
         }
 
         return shopFragment;
     }
 
-    public static GalleryFragment.Callback createGalleryListener(final d.m.a.d_2 activity,
+    public static GalleryFragment.Callback createGalleryListener(final FragmentActivity activity,
                                                                   final GalleryFragment fragment,
                                                                   final boolean isBlankCollage) {
         return new GalleryFragment.Callback() {
             @Override
             public void onCancel() {
-                d.m.a.o transaction = activity
-                        .s().a();
-                transaction.m(fragment);
-                transaction.h();
+                FragmentTransaction transaction = activity
+                        .getSupportFragmentManager().beginTransaction();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
 
             @Override
@@ -149,32 +153,32 @@ public class FragmentHelper {
                 activity.startActivityForResult(intent, 404);
 
                 // Remove gallery fragment
-                d.m.a.o transaction = activity
-                        .s().a();
-                transaction.m(fragment);
-                transaction.h();
+                FragmentTransaction transaction = activity
+                        .getSupportFragmentManager().beginTransaction();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
         };
     }
 
-    public static BuyPremiumDialog findPremiumDialog(final d.m.a.d_2 activity) {
-        return (BuyPremiumDialog) activity.s().d("BuyPremiumDialogFragment");
+    public static BuyPremiumDialog findPremiumDialog(final FragmentActivity activity) {
+        return (BuyPremiumDialog) activity.getSupportFragmentManager().findFragmentByTag("BuyPremiumDialogFragment");
     }
 
-    public static GalleryFragment findGalleryFragment(final d.m.a.d_2 activity) {
-        return (GalleryFragment) activity.s().d("GalleryFragmentTag");
+    public static GalleryFragment findGalleryFragment(final FragmentActivity activity) {
+        return (GalleryFragment) activity.getSupportFragmentManager().findFragmentByTag("GalleryFragmentTag");
     }
 
-    public static MaterialDownloadedFragment findDownloadedFragment(final d.m.a.d_2 activity) {
-        return (MaterialDownloadedFragment) activity.s().d("MaterialDownloadedFragment");
+    public static MaterialDownloadedFragment findDownloadedFragment(final FragmentActivity activity) {
+        return (MaterialDownloadedFragment) activity.getSupportFragmentManager().findFragmentByTag("MaterialDownloadedFragment");
     }
 
-    public static PreviewFragment findThumbnailFragment(final d.m.a.d_2 activity) {
-        return (PreviewFragment) activity.s().d("PreviewThumbnailFragmentTag");
+    public static PreviewFragment findThumbnailFragment(final FragmentActivity activity) {
+        return (PreviewFragment) activity.getSupportFragmentManager().findFragmentByTag("PreviewThumbnailFragmentTag");
     }
 
-    public static ShopFragment findShopFragment(final d.m.a.d_2 activity) {
-        return (ShopFragment) activity.s().d("ShopFragmentTag");
+    public static ShopFragment findShopFragment(final FragmentActivity activity) {
+        return (ShopFragment) activity.getSupportFragmentManager().findFragmentByTag("ShopFragmentTag");
     }
 
 }

@@ -33,7 +33,7 @@ public final class ImageCacheStore{
 
             image.bitmap = Bitmap.createScaledBitmap(image.bitmap, (int) minThumbSize, (int) height, false);
 
-            image.bitmap = image.processor.c(image.bitmap);
+            image.bitmap = image.processor.processFilter(image.bitmap);
 
             processedImages.add(image);
         }

@@ -11,6 +11,7 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.media.ExifInterface;
 import android.net.ConnectivityManager;
@@ -26,9 +27,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
+
+import app.filter.crop.StickerItem;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -41,7 +45,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Random;
 
-import app.crop.io.ThumbnailLoader;
 
 public class ImageUtils
 {
@@ -169,7 +172,7 @@ public class ImageUtils
                 intent.setType("image/jpeg");
                 intent.putExtra(Intent.EXTRA_TEXT, message);
                 if (Build.VERSION.SDK_INT >= 24) {
-                    intent.setFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 intent.putExtra(Intent.EXTRA_STREAM, getUriForFile(context, picFile, false));
                 twittterInstalled = false;
@@ -315,13 +318,13 @@ public class ImageUtils
                     orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Bitmap rotated = ThumbnailLoader.rotate(bitmap, orientation);
+                    Bitmap rotated = fixBitmapOrientation(bitmap, filePath, orientation);
                     return rotated != null ? rotated : bitmap;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Bitmap rotatedBitmap = ThumbnailLoader.rotate(bitmap, orientation);
+            Bitmap rotatedBitmap = fixBitmapOrientation(bitmap, filePath, orientation);
             if (rotatedBitmap != null) {
                 bitmap = rotatedBitmap;
             }
@@ -335,6 +338,43 @@ public class ImageUtils
             return bitmap;
         } catch (FileNotFoundException e) {
             return null;
+        }
+    }
+    /** Decodes a picture file, sampled down to at most maxSize px a side (-1: full size). */
+    public static Bitmap decodeFileLimited(String path, int maxSize) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        if (maxSize > 0) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, bounds);
+            options.inSampleSize = calculateInSampleSize(bounds, maxSize, maxSize);
+        }
+        return BitmapFactory.decodeFile(path, options);
+    }
+    /** Decodes a picture from the assets, sampled down to at most maxSize px a side (-1: full size). */
+    public static Bitmap decodeAssetSampled(Context context, String assetPath, int maxSize) {
+        InputStream in = null;
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            if (maxSize > 0) {
+                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                in = context.getAssets().open(assetPath);
+                BitmapFactory.decodeStream(in, null, bounds);
+                in.close();
+                options.inSampleSize = calculateInSampleSize(bounds, maxSize, maxSize);
+            }
+            in = context.getAssets().open(assetPath);
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
     public static void deleteFileAndDir(File file, String dirName) {
@@ -488,9 +528,13 @@ public class ImageUtils
     public static boolean isSupportedPath(String filePath) {
         SelectionModel selectionModel = AdUtils.selectionModel;
         if (selectionModel != null) {
-            // with a selection model present this check fails with a NullPointerException
-            selectionModel.getItems();
-            throw null;
+            // with the shop catalogue loaded, a folder is supported when it is one of its packs
+            for (StickerItem item : selectionModel.getItems()) {
+                if (filePath.equals(item.getUrl())) {
+                    return true;
+                }
+            }
+            return false;
         }
         return true;
     }
@@ -508,7 +552,13 @@ public class ImageUtils
 
     public static void init(Context context) {
     }
+    /** Gives a seek bar the app's accent colour (track progress and thumb). */
     public static void initSeekBar(Context context, SeekBar controller) {
+        int color = ContextCompat.getColor(context, R.color.red_main);
+        controller.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        if (controller.getThumb() != null) {
+            controller.getThumb().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        }
     }
     public static float progressToBlurRadius(int progress) {
         float gausFactor = ((float) progress) / 4.0f;

@@ -17,6 +17,10 @@ public class PrefsUtil {
         return context.getSharedPreferences(prefsName, 0).getInt(key, 0);
     }
 
+    public static int getIntPref(Context context, String key, int defValue) {
+        return context.getSharedPreferences(prefsName, 0).getInt(key, defValue);
+    }
+
     public static String getStringPref(Context context, String key) {
         return context.getSharedPreferences(prefsName, 0).getString(key, null);
     }

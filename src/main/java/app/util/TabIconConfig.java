@@ -23,9 +23,9 @@ public class TabIconConfig {
     public static void setupTabs(int[] normalIcons, int[] selectedIcons, TabLayout tabs){
 
         for(int i = 0; i < normalIcons.length; i++) {
-            TabLayout.f_2 tab = tabs.v(i);
+            TabLayout.Tab tab = tabs.getTabAt(i);
             if(tab != null) {
-                tab.k(R.layout.custom_tab);
+                tab.setCustomView(R.layout.custom_tab);
             }
         }
     }

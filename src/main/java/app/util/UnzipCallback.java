@@ -21,17 +21,12 @@ public class UnzipCallback implements UnzipTask.Callback {
 
     @Override
     public void onComplete() {
+        // cancelled: the cancel button already told the caller; only the files go
         if (handler.cancelled.get()) {
             ImageUtils.deleteFileAndDir(handler.extractDir, folderPath);
-            if (handler.callback != null) handler.callback.onSuccess();
         } else {
             if (handler.callback != null) {
-                handler.callback.onFailure();
-            }
-            Context context = handler.context;
-            if (context != null) {
-                Toast.makeText(context, R.string.download_failure,
-                        Toast.LENGTH_SHORT).show();
+                handler.callback.onSuccess();
             }
         }
 
@@ -45,7 +40,6 @@ public class UnzipCallback implements UnzipTask.Callback {
         if (handler.callback != null) {
             if (successPaths != null) {
                 handler.callback.onPartialFailure(successPaths);
-                throw null;
             } else {
                 handler.callback.onFailure();
             }

@@ -3,7 +3,7 @@ package collage.layout;
 public class CellSpan{
     public int rowSpan;
     public int colSpan;
-    public CellSpan(int rs,int cs){
+    public CellSpan(int cs,int rs){
         rowSpan=rs;
         colSpan=cs;
     }

@@ -11,7 +11,11 @@ public class CollagePage {
     public boolean selected;
     public int[][] cellTable=null;
     public List<CellSpan> spans=new ArrayList<CellSpan>();
+    public List<CellSpan> cellSpans=spans;
     public boolean enabled;
+    // Other names the tile sets write: tilesEnabled and movable switch the page off like enabled,
+    // customShape and freeform mark it selected.
+    public boolean tilesEnabled=true, movable=true, customShape, freeform;
 
     public CollagePage(List<PointF[]> list) {
         selectedIndex = -1;
@@ -25,7 +29,11 @@ public class CollagePage {
     }
 
     public boolean isSelected() {
-        return selected;
+        return selected || customShape || freeform;
+    }
+
+    public boolean isEnabled() {
+        return enabled && tilesEnabled && movable;
     }
 
     public int[] getCellRow(int i) {
@@ -33,6 +41,14 @@ public class CollagePage {
             return this.cellTable[i];
         }
         return null;
+    }
+
+    public void setSelected(int i) {
+        setSelectedIndex(i);
+    }
+
+    public void setOverlayIndex(int i) {
+        setSelectedIndex(i);
     }
 
     public void setSelectedIndex(int i) {

@@ -1039,7 +1039,7 @@ public class ImageCropper {
                 shapeEffect.drawFrame(canvas, boundsWidth, boundsHeight, originX, originY, false);
             } else {
                 edgePaint.setStrokeWidth(ShapeEffect.strokeWidth);
-                edgePaint.setColor(ShapeEffect.colorFilter);
+                edgePaint.setColor(ShapeEffect.filterIndex);
                 canvas.drawPath(cropPath, edgePaint);
             }
         }
@@ -1314,7 +1314,7 @@ public class ImageCropper {
         edgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         edgePaint.setStyle(Paint.Style.STROKE);
         edgePaint.setStrokeWidth(ShapeEffect.strokeWidth);
-        edgePaint.setColor(ShapeEffect.colorFilter);
+        edgePaint.setColor(ShapeEffect.filterIndex);
         imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         imagePaint.setFilterBitmap(true);
         // SRC_IN keeps the bitmap only inside the shape; the CLEAR eraser below wipes pixels

@@ -273,12 +273,12 @@ public class LineNetwork {
 
                     final float slope2 = this.segments.get(this.primaryIndex).weights.get(i);
                     this.polylines.get(idx.x).get(idx.y).y += clampedY;
-                    if (Math.abs(slope2 - this.pointTolerance) > 0.0f) {
+                    if (Math.abs(slope2) > 0.0f) {
                         this.polylines.get(idx.x).get(idx.y).x += clampedY / slope2;
                     }
                     if (i == 0) {
                         this.segments.get(this.primaryIndex).addAccumulated(clampedY);
-                        if (Math.abs(slope2 - this.pointTolerance) > 0.0f) {
+                        if (Math.abs(slope2) > 0.0f) {
                             this.segments.get(this.primaryIndex)
                                     .addShift(clampedY / slope2);
                         }

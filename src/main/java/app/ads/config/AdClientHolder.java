@@ -3,22 +3,24 @@ package app.ads.config;
 import android.content.Context;
 
 import app.crop.log.UnityLog;
-import f.h.a.a.l_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 public class AdClientHolder {
-	public static f.h.a.a.a client =  new f.h.a.a.a();
+	public static AsyncHttpClient client =  new AsyncHttpClient();
 
 	public static void initClient(Context context) {
-		client.c(context, true);
+		client.cancelRequests(context, true);
 	}
 
-	public static void sendRequest(Context context, String url, l_2 requestParams, f.h.a.a.c_2 replyHandler) {
+	public static void sendRequest(Context context, String url, RequestParams requestParams, ResponseHandlerInterface replyHandler) {
 		if (client == null) {
-			client =  new f.h.a.a.a();
+			client =  new AsyncHttpClient();
 			UnityLog.logDebug("null client");
 		}
 		if (context != null) {
-			client.g(context, url, requestParams, replyHandler);
+			client.get(context, url, requestParams, replyHandler);
 		}
 	}
 

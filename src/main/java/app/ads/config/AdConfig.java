@@ -5,9 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.ads.mediation.AdMediator;
-import app.ads.mediation.AndroidNetworksFactory;
-import app.config.AppPrefs;
-import f.f.c.e_2;
+import app.util.PrefsUtil;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,25 +37,25 @@ public class AdConfig {
 
 	public static void persistAdList(Context context, List<String> adList, List<String> configs) {
 		if (adList != null && adList.size() > 0) {
-			AndroidNetworksFactory.getInstance().setNetworkOrder(adList);
+			app.ads.mediation.AdConfig.getInstance().setNetworkOrder(adList);
 			saveAdTypeList(context, adList);
 		}
 		else if (configs != null && configs.size() > 0) {
-			AndroidNetworksFactory.getInstance().setNetworkOrder(configs);
+			app.ads.mediation.AdConfig.getInstance().setNetworkOrder(configs);
 			saveAdTypeList(context, configs);
      	}
 	}
 
 	public static void applyUpdateStatus(Context context, int disableSA, int commonDisableSA) {
 		if (disableSA == 1) {
-			if (AndroidNetworksFactory.getInstance().hasNetworks()) {
-				AndroidNetworksFactory.getInstance().getNetworkOrder().remove("sa");
+			if (app.ads.mediation.AdConfig.getInstance().hasNetworks()) {
+				app.ads.mediation.AdConfig.getInstance().getNetworkOrder().remove("sa");
 			}
 		} else if (disableSA == 0) {
 			AdMediator.initStartApp(context);
 		} else if (commonDisableSA == 1) {
-			if (AndroidNetworksFactory.getInstance().hasNetworks()) {
-				AndroidNetworksFactory.getInstance().getNetworkOrder().remove("sa");
+			if (app.ads.mediation.AdConfig.getInstance().hasNetworks()) {
+				app.ads.mediation.AdConfig.getInstance().getNetworkOrder().remove("sa");
 			}
 		} else if (commonDisableSA == 0) {
 			AdMediator.initStartApp(context);
@@ -66,43 +65,43 @@ public class AdConfig {
 	public static void saveAdCredentials(Context context, String amBanner, String amInter, String amVideo, String amNative,
 										String fbBanner, String fbRewarded, String fbInter, String fbVideo,
 										String fbNative, String saAppId) {
-		SharedPreferences.Editor myEdit = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor myEdit = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).edit();
 		myEdit.putString("am_ba", amBanner);
 		myEdit.apply();
 
-		myEdit = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		myEdit = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).edit();
 		myEdit.putString("am_in", amInter);
 		myEdit.apply();
 
-		myEdit = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		myEdit = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).edit();
 		myEdit.putString("am_na", amNative);
 		myEdit.apply();
 
-		myEdit = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		myEdit = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).edit();
 		myEdit.putString("am_vi", amVideo);
 		myEdit.apply();
 
-		myEdit = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		myEdit = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).edit();
 		myEdit.putString("fb_ba", fbBanner);
 		myEdit.apply();
 
-		myEdit = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		myEdit = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).edit();
 		myEdit.putString("fb_in", fbInter);
 		myEdit.apply();
 
-		myEdit = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		myEdit = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).edit();
 		myEdit.putString("fb_na", fbNative);
 		myEdit.apply();
 
-		myEdit = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		myEdit = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).edit();
 		myEdit.putString("fb_re", fbRewarded);
 		myEdit.apply();
 
-		myEdit = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		myEdit = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).edit();
 		myEdit.putString("fb_vi", null);
 		myEdit.apply();
 
-		myEdit = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit();
+		myEdit = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).edit();
 		myEdit.putString("sa_id", saAppId);
 		myEdit.apply();
 	}
@@ -173,7 +172,7 @@ public class AdConfig {
 								    fbBanner, fbRewarded, fbInter, null,
 								    fbNative, saAppId);
 
-							AndroidNetworksFactory.getInstance().setAllIds(context,
+							app.ads.mediation.AdConfig.getInstance().setAllIds(context,
 									amBanner, amInter, amRewarded, amNativeAd,
 									fbBanner, fbRewarded, fbInter, null,
 									fbNative, saAppId);
@@ -240,8 +239,8 @@ public class AdConfig {
 
 	public static void saveAdTypeList(Context context, List<String> adList) {
 		if (adList.size() > 0) {
-			String json = new e_2().r(adList);
-			SharedPreferences.Editor myEdit = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit();
+			String json = new Gson().toJson(adList);
+			SharedPreferences.Editor myEdit = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).edit();
 			myEdit.putString("ad_type_list", json);
 			myEdit.apply();
 		}

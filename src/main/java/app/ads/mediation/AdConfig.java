@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
+import app.ads.FacebookAdapter;
 import app.ads.config.Bootstrap;
 
 public class AdConfig {

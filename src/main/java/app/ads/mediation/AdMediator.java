@@ -12,68 +12,79 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.ads.mediation.facebook.FacebookAdapter;
-import app.ads.mediation.facebook.FacebookNativeAdapter;
-import app.common.AppPrefs;
-import app.common.StringUtil;
+import android.text.TextUtils;
+
+import app.ads.FacebookAdapter;
+import app.ads.FacebookNativeAdapter;
+import app.util.PrefsUtil;
 
 public class AdMediator {
 
+    /** What the screens run once the interstitial is closed or not shown. */
+    public interface InterstitialAdCallback extends CloseCallback {
+        void onAdClosed();
+
+        @Override
+        default void onClose() {
+            onAdClosed();
+        }
+    }
+
     public static void initAds(Context context, String sharePrefsName, boolean  byAdmob, boolean byFacebook, boolean byStartApp) {
 
-        AppPrefs.prefsName = sharePrefsName;
+        PrefsUtil.prefsName = sharePrefsName;
 
-        String amBanner = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE).getString("am_ba", null);
-        if(StringUtil.isEmpty(amBanner)==false)
+        String amBanner = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).getString("am_ba", null);
+        if(TextUtils.isEmpty(amBanner)==false)
             AdUnitKeys.setAmBannerKey(amBanner);
 
 
-        String amInterstitial = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE).getString("am_in", null);
-        if(StringUtil.isEmpty(amInterstitial)==false)
+        String amInterstitial = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).getString("am_in", null);
+        if(TextUtils.isEmpty(amInterstitial)==false)
             AdUnitKeys.setAmInterstitialKey(amInterstitial);
 
 
-        String amNative = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE).getString("am_na", null);
-        if(StringUtil.isEmpty(amNative)==false)
+        String amNative = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).getString("am_na", null);
+        if(TextUtils.isEmpty(amNative)==false)
             AdUnitKeys.setAmNativeKey(amNative);
 
 
-        String amRewarded = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE).getString("am_vi", null);
-        if(StringUtil.isEmpty(amRewarded)==false)
+        String amRewarded = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).getString("am_vi", null);
+        if(TextUtils.isEmpty(amRewarded)==false)
             AdUnitKeys.setAmRewardedKey(amRewarded);
 
 
-        String fbBanner = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE).getString("fb_ba", null);
-        if(StringUtil.isEmpty(fbBanner)==false)
+        String fbBanner = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).getString("fb_ba", null);
+        if(TextUtils.isEmpty(fbBanner)==false)
             AdUnitKeys.setFbBannerKey(fbBanner);
 
 
-        String fbRewarded = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE).getString("fb_re", null);
-        if(StringUtil.isEmpty(fbRewarded)==false)
+        String fbRewarded = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).getString("fb_re", null);
+        if(TextUtils.isEmpty(fbRewarded)==false)
             AdUnitKeys.setFbRewardedKey(fbRewarded);
 
 
-        String fbInterstitial = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE).getString("fb_in", null);
-        if(StringUtil.isEmpty(fbInterstitial)==false)
+        String fbInterstitial = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).getString("fb_in", null);
+        if(TextUtils.isEmpty(fbInterstitial)==false)
             AdUnitKeys.setFbInterstitialKey(fbInterstitial);
 
 
-        String fbNative = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE).getString("fb_na", null);
-        if(StringUtil.isEmpty(fbNative)==false)
+        String fbNative = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).getString("fb_na", null);
+        if(TextUtils.isEmpty(fbNative)==false)
             AdUnitKeys.setFbNativeKey(fbNative);
 
 
-        String fbVideo = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE).getString("fb_vi", null);
-        if(StringUtil.isEmpty(fbVideo)==false)
+        String fbVideo = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).getString("fb_vi", null);
+        if(TextUtils.isEmpty(fbVideo)==false)
             AdUnitKeys.setFbVideoKey(fbVideo);
 
 
-        String startApp = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE).getString("sa_id", null);
-        if(StringUtil.isEmpty(startApp)==false)
+        String startApp = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).getString("sa_id", null);
+        if(TextUtils.isEmpty(startApp)==false)
             AdUnitKeys.setStartAppKey(startApp);
 
-        String adType = context.getSharedPreferences(AppPrefs.prefsName, Context.MODE_PRIVATE).getString("ad_type_list", null);
-        if(StringUtil.isEmpty(adType)==false){
+        String adType = context.getSharedPreferences(PrefsUtil.prefsName, Context.MODE_PRIVATE).getString("ad_type_list", null);
+        if(TextUtils.isEmpty(adType)==false){
 
             try {
                 JSONArray array = new JSONArray(adType);
@@ -89,7 +100,7 @@ public class AdMediator {
 
 
         if (byAdmob) {
-            MobileAds.b(context);
+            MobileAds.initialize(context);
             AdMobRewardedManager.getInstance(context).setAdUnitId(AdConfig.getInstance().getAmRewardedId(context));
             AdMobRewardedManager.getInstance(context).loadAd();
             AdMobAdapter.initInterstitial(context, AdConfig.getInstance().getAmInterstitialId(context));
@@ -107,7 +118,7 @@ public class AdMediator {
 
     public static void initStartApp(Context context) {
         String id = AdConfig.getInstance().getStartAppId(context);
-        if (!StringUtil.isEmpty(id)) {
+        if (!TextUtils.isEmpty(id)) {
             StartAppAdapter.initSdk(context, id);
             StartAppAdapter.initInterstitialAd(context);
             StartAppAdapter.initNativeAd(context);
@@ -246,7 +257,7 @@ public class AdMediator {
                 callback.onResult(false);
         } else {
             if (network.equals("am")) {
-                AdMobRewardedManager.getInstance(context).showAd(callback);
+                AdMobRewardedManager.getInstance(context).setListener(callback);
             } else if (network.equals("sa")) {
                 StartAppAdapter.initRewardedVideo(context, callback);
 

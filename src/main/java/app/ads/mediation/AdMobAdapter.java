@@ -20,12 +20,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import app.crop.log.UnityLog;
-import lib.common.base.util.text.StringUtils;
+import android.text.TextUtils;
 
 public class AdMobAdapter {
 
     /**
-     * Set by loadInterstitial and read by showInterstitial; while it is null, showing reports the
+     * Set by initInterstitial and read by showInterstitial; while it is null, showing reports the
      * ad as unavailable.
      */
     public static InterstitialAd interstitialAd;
@@ -33,17 +33,17 @@ public class AdMobAdapter {
     public static void loadNativeAd(final Context context, final String tag, final NativeAdCallback cb) {
         // A non-empty tag is used as the native ad unit id, and the result arrives later through
         // the loader's listeners.
-        if (!StringUtils.isEmpty(tag)) {
+        if (!TextUtils.isEmpty(tag)) {
             NativeAdLoader.loadNativeAd(context, tag, cb);
             return;
         }
         // Without a native ad unit id, fall back to a banner view.
         String amBannerId = AdConfig.getInstance().getAmBannerId(context);
-        if (!StringUtils.isEmpty(amBannerId)) {
+        if (!TextUtils.isEmpty(amBannerId)) {
             // Instantiate a view.
             AdView adView = new AdView(context);
             // Set the view's ad size.
-            adView.setAdSize(AdSize.h);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             // Set the view's ad unit ID.
             adView.setAdUnitId(amBannerId);
 
@@ -55,14 +55,14 @@ public class AdMobAdapter {
         }
     }
 
-    public static void showAdMobVideo(Context context, RewardedVideoCallback cb) {
+    public static void loadRewardedAd(Context context, RewardedVideoCallback cb) {
         AdMobRewardedManager manager = AdMobRewardedManager.getInstance(context);
         // When nothing is ready, a load is started and the caller is told at once that no video is
         // available, so a later call may succeed.
         if (manager.getRewardedAd() == null || !manager.isLoaded()) {
             manager.loadAd();
             if (cb != null) {
-                cb.onVideoUnavailable();
+                cb.onFailed();
             }
             return;
         }
@@ -70,23 +70,23 @@ public class AdMobAdapter {
         if (cb != null) {
             // This is reported as soon as show is called; whether a reward was earned arrives
             // through the manager's listener.
-            cb.onVideoShown();
+            cb.onShown();
         }
     }
 
-    public static void showFacebookBanner(final Activity activity, final ViewGroup layadd, int type, final String fbBannerId, final AdLoadCallback callback, boolean isRemovedAds) {
+    public static void showBanner(final Activity activity, final ViewGroup layadd, int type, final String fbBannerId, final AdLoadCallback callback, boolean isRemovedAds) {
         if (isRemovedAds) {
             layadd.setVisibility(View.GONE);
             if (callback != null) {
-                callback.onBannerFinished();
+                callback.onAdLoaded();
             }
             return;
         }
 
-        if (StringUtils.isEmpty(fbBannerId)) {
+        if (TextUtils.isEmpty(fbBannerId)) {
             layadd.setVisibility(View.GONE);
             if (callback != null) {
-                callback.onBannerFailed();
+                callback.onAdFailed();
             }
             return;
         }
@@ -96,11 +96,11 @@ public class AdMobAdapter {
 
         // Types 1, 2 and 3 pick different preset sizes; any other value leaves the size unset.
         if (type == 2) {
-            adView.setAdSize(AdSize.h);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         } else if (type == 3) {
-            adView.setAdSize(AdSize.j);
+            adView.setAdSize(AdSize.SMART_BANNER);
         } else if (type == 1) {
-            adView.setAdSize(AdSize.d);
+            adView.setAdSize(AdSize.BANNER);
         }
 
         // With a null callback no listener is attached, so a failed load leaves the container
@@ -112,14 +112,14 @@ public class AdMobAdapter {
                     UnityLog.logVerbose("Admob banner failed: " + i);
                     layadd.setVisibility(View.GONE);
                     if (callback != null) {
-                        callback.onBannerFailed();
+                        callback.onAdFailed();
                     }
                 }
 
                 @Override
-                public void j() {
+                public void onAdLoaded() {
                     if (callback != null) {
-                        callback.onBannerFinished();
+                        callback.onAdLoaded();
                     }
                 }
             });
@@ -128,9 +128,9 @@ public class AdMobAdapter {
         adView.loadAd(new AdRequest.Builder().build());
     }
 
-    public static void loadInterstitial(final Context context, final String unitId) {
+    public static void initInterstitial(final Context context, final String unitId) {
         // An empty id leaves any previously created interstitial in place.
-        if (StringUtils.isEmpty(unitId)) {
+        if (TextUtils.isEmpty(unitId)) {
             return;
         }
         interstitialAd = new InterstitialAd(context);
@@ -143,7 +143,7 @@ public class AdMobAdapter {
         // closed.
         if (isRemoveAds) {
             if (cb != null) {
-                cb.onAdDismissed();
+                cb.onAdHidden();
             }
             return;
         }
@@ -160,7 +160,7 @@ public class AdMobAdapter {
 
         if (!isNetworkAvailable) {
             if (cb != null) {
-                cb.onAdUnavailable();
+                cb.onAdNotDisplayed();
             }
             return;
         }
@@ -170,21 +170,21 @@ public class AdMobAdapter {
             // dismissal; the ad is then reloaded for the next show.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     if (cb != null) {
-                        cb.onAdDismissed();
+                        cb.onAdHidden();
                     }
                     interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
 
-            if (interstitialAd.a()) {
-                interstitialAd.g();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 // When the ad is not ready, the caller is told it is unavailable and another load
                 // is requested for a later call.
                 if (cb != null) {
-                    cb.onAdUnavailable();
+                    cb.onAdNotDisplayed();
                 }
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
@@ -192,7 +192,7 @@ public class AdMobAdapter {
         } else {
 
             if (cb != null) {
-                cb.onAdUnavailable();
+                cb.onAdNotDisplayed();
             }
 
         }

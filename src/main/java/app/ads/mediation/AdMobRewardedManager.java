@@ -66,7 +66,7 @@ public class AdMobRewardedManager {
     public void setListener(final RewardCallback callCallback) {
         rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void G() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
@@ -76,7 +76,7 @@ public class AdMobRewardedManager {
             }
 
             @Override
-            public void r0() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
@@ -86,23 +86,23 @@ public class AdMobRewardedManager {
             }
 
             @Override
-            public void H() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void E() {
+            public void onRewardedVideoAdClosed() {
                 // Reloading first keeps a new video in flight, and the flag is cleared so the next
                 // show starts from false.
                 loadAd();
                 if (rewarded) {
                     rewarded = false;
                     if (callCallback != null) {
-                        callCallback.onVideoClosed(true);
+                        callCallback.onResult(true);
                     }
                 } else {
                     if (callCallback != null) {
-                        callCallback.onVideoClosed(false);
+                        callCallback.onResult(false);
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class AdMobRewardedManager {
             }
 
             @Override
-            public void z() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
         });

@@ -92,6 +92,18 @@ public class AdUnitKeys {
         AdUnitKeys.startAppKey = startAppKey;
     }
 
+    // AppController hands the compiled-in keys over in this order: AdMob banner, interstitial,
+    // native, rewarded; Audience Network banner, rewarded, interstitial, native, video.
+    public static void setFirstPrimaryKey(String key) { setAmBannerKey(key); }
+    public static void setSecondPrimaryKey(String key) { setAmInterstitialKey(key); }
+    public static void setThirdPrimaryKey(String key) { setAmNativeKey(key); }
+    public static void setFourthPrimaryKey(String key) { setAmRewardedKey(key); }
+    public static void setFirstSecondaryKey(String key) { setFbBannerKey(key); }
+    public static void setSecondSecondaryKey(String key) { setFbRewardedKey(key); }
+    public static void setThirdSecondaryKey(String key) { setFbInterstitialKey(key); }
+    public static void setFourthSecondaryKey(String key) { setFbNativeKey(key); }
+    public static void setFifthSecondaryKey(String key) { setFbVideoKey(key); }
+
     public static void setFbVideoKey(String fbVideoKey) {
 
     }

@@ -103,8 +103,11 @@ public class StartAppAdapter {
         if (hide || interstitialAd == null) {
             Log.v("Unity", "startapp null");
             container.setVisibility(View.GONE);
-            if (callback != null)
-                callback.onAdLoaded();
+            // StartApp not started is a failure, so the next network is tried
+            if (callback != null) {
+                if (hide) callback.onAdLoaded();
+                else callback.onAdFailed();
+            }
 
             return;
         }
@@ -146,8 +149,10 @@ public class StartAppAdapter {
     public static void showInterstitial(Context context, final AdDisplayCallback callback, final boolean hide) {
         if (hide || interstitialAd == null) {
             Log.v("Unity", "startapp null");
-            if (callback != null)
-                callback.onAdHidden();
+            if (callback != null) {
+                if (hide) callback.onAdHidden();
+                else callback.onAdNotDisplayed();
+            }
             return;
         }
 

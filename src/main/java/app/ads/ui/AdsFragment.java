@@ -15,6 +15,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
@@ -25,6 +26,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
@@ -35,8 +37,6 @@ import app.model.AdItem;
 import app.model.AdList;
 import app.network.AdLoader;
 import app.util.ImageUtils;
-
-import f.j.a.t;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class AdsFragment
     public FrameLayout bannerContainer;
     public View nativeAdsContainer;
     public boolean useCustomAds = false;
-    public d.m.a.d_2 hostActivity;
+    public FragmentActivity hostActivity;
     public UnifiedNativeAdView nativeAdView;
     public MediaView adMediaView;
     public ImageView coverImage;
@@ -62,9 +62,9 @@ public class AdsFragment
     public View clickOverlay;
     public com.facebook.ads.MediaView fbMediaView;
 
-    @Override public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        hostActivity = n();
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hostActivity = getActivity();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,18 +101,21 @@ public class AdsFragment
                 AdList adList = response.body();
                 if (adList != null) {
                     ArrayList<AdItem> items = adList.getAdsApp();
-                    if (items == null) return;
+                    if (items == null || items.isEmpty()) {
+                        nativeAdsContainer.setVisibility(View.GONE);
+                        return;
+                    }
                     final String packageName = hostActivity.getApplicationContext().getPackageName();
                     if (items.size() == 1) {
                         showRemoteAd(items.get(0));
-                    } else if (items.size() == 2) {
+                    } else if (items.size() >= 2) {
                         // skip the entry that promotes this app itself
                         AdItem firstItem = items.get(0);
                         if (firstItem.getPackageName().equalsIgnoreCase(packageName)) {
                             showRemoteAd(items.get(1));
                         } else showRemoteAd(items.get(0));
                     }
-                }
+                } else nativeAdsContainer.setVisibility(View.GONE);
             }
 
             @Override public void onFailure(Call<AdList> call, Throwable t) {
@@ -162,7 +165,7 @@ public class AdsFragment
             }
         };
 
-        AdMediator.loadNativeWithFallback(u(), callback);
+        AdMediator.loadNativeWithFallback(getContext(), callback);
     }
 
     public final void openMarketPage(String packageName) {
@@ -235,8 +238,8 @@ public class AdsFragment
             TextView button = nativeAdView.findViewById(R.id.ad_sponsor);
             LinearLayout advertiserView = nativeAdView.findViewById(R.id.advertiserView);
             Button callToAction = nativeAdView.findViewById(R.id.ad_call_to_action);
-            t.q(hostActivity).l(ad.getSecondaryImageUrl()).f(adIconView);
-            t.q(hostActivity).l(ad.getImageUrl()).f(coverImage);
+            Picasso.with(hostActivity).load(ad.getSecondaryImageUrl()).into(adIconView);
+            Picasso.with(hostActivity).load(ad.getImageUrl()).into(coverImage);
             headLine.setText(ad.getTitle());
             tvAdBody.setText(ad.getDescription());
             if(callToAction!= null)
@@ -252,8 +255,8 @@ public class AdsFragment
         VideoController vc = medNativeAd.getVideoController();
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -332,8 +335,8 @@ public class AdsFragment
         TextView button = nativeAdView.findViewById(R.id.ad_sponsor);
         LinearLayout advertiserView = nativeAdView.findViewById(R.id.advertiserView);
         adMediaView.setVisibility(View.GONE);
-        t.q(u()).l(item.getImageUrl()).f(adIconView);
-        t.q(u()).l(item.getCover()).f(coverImage);
+        Picasso.with(getContext()).load(item.getImageUrl()).into(adIconView);
+        Picasso.with(getContext()).load(item.getCover()).into(coverImage);
         headLine.setText(item.getAppName());
         tvAdBody.setText(item.getDescription());
         callToActionButton.setText(item.getActionText());

@@ -174,7 +174,7 @@ public class BlurEffectFragment extends Fragment {
                 if (System.currentTimeMillis() - lastUpdateTime > 250) {
                     lastUpdateTime = System.currentTimeMillis();
                     if (fromUser) {
-                        blurView.setFadeFocal(mapProgressToRange(progress, 0, 255));
+                        blurView.setFadeRadial(mapProgressToRange(progress, 0, 255));
                     }
                 }
 
@@ -188,7 +188,7 @@ public class BlurEffectFragment extends Fragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                blurView.setFadeFocal(mapProgressToRange(progress, 0, 255));
+                blurView.setFadeRadial(mapProgressToRange(progress, 0, 255));
                 fadeRadialValueText.setText(String.valueOf(progress));
             }
         });
@@ -283,7 +283,7 @@ public class BlurEffectFragment extends Fragment {
 
                 if (System.currentTimeMillis() - lastUpdateTime > 250) {
                     lastUpdateTime = System.currentTimeMillis();
-                    blurView.setFadeFocal(mapProgressToRange(progress, 0, 255));
+                    blurView.setFadeMotion((int) mapProgressToRange(progress, 0, 255));
                 }
             }
 
@@ -295,7 +295,7 @@ public class BlurEffectFragment extends Fragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                blurView.setFadeFocal(mapProgressToRange(progress, 0, 255));
+                blurView.setFadeMotion((int) mapProgressToRange(progress, 0, 255));
             }
         });
 

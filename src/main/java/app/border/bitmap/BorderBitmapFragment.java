@@ -14,19 +14,19 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import app.model.Label;
 import app.picker.adapter.ColorAdapter;
 import app.util.BitmapUtils;
 import beauty.picshop.live.face.sticker.sweet.camera.R;
-import f.c.a.j.b_2;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class BorderBitmapFragment extends Fragment {
 
@@ -36,7 +36,7 @@ public class BorderBitmapFragment extends Fragment {
         void onCancel(boolean approve);
     }
 
-    public d.m.a.d_2 activity;
+    public FragmentActivity activity;
 
     public ResultListener listener;
 
@@ -68,10 +68,10 @@ public class BorderBitmapFragment extends Fragment {
      * Init Color Recyclerview
      */
     public final void initColorList() {
-        final List<Label> itemColors = new ArrayList<>();
+        final ArrayList<Label> itemColors = new ArrayList<>();
 
-        for (int i = 0; i < I().getStringArray(R.array.list_colors).length; i++)
-            itemColors.add(new Label(I().getStringArray(R.array.list_colors)[i], i == 0));
+        for (int i = 0; i < getResources().getStringArray(R.array.list_colors).length; i++)
+            itemColors.add(new Label(getResources().getStringArray(R.array.list_colors)[i], i == 0));
 
         itemColors.add(0, new Label("colorPicker", false));
 
@@ -85,7 +85,7 @@ public class BorderBitmapFragment extends Fragment {
         });
 
         colorAdapter.setPickerListener(this::showColorPicker);
-        LinearLayoutManager linearLayout = new LinearLayoutManager(u(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayout = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         colorRecyclerView.setLayoutManager(linearLayout);
         colorRecyclerView.setAdapter(colorAdapter);
     }
@@ -181,10 +181,10 @@ public class BorderBitmapFragment extends Fragment {
 
             }
         });
-        borderView = new BorderBitmapView(n(), sourceBitmap);
+        borderView = new BorderBitmapView(getActivity(), sourceBitmap);
 
-        screenWidth = I().getDisplayMetrics().widthPixels;
-        screenHeight = I().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         bottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -194,7 +194,7 @@ public class BorderBitmapFragment extends Fragment {
                 } else {
                     bottomLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
-                float dime = I().getDimension(R.dimen.header_height);
+                float dime = getResources().getDimension(R.dimen.header_height);
                 borderView.setHeightScreen((int) (screenHeight - dime));
                 borderView.setWidthScreen(screenWidth);
                 rootLayout.addView(borderView);
@@ -217,27 +217,27 @@ public class BorderBitmapFragment extends Fragment {
     }
 
     public final void showColorPicker() {
-        b_2 builder = b_2.q(u());
-        builder.o("Color Picker");
-        builder.h(-1);
-        builder.p(ColorPickerView.WHEEL_TYPE.FLOWER);
-        builder.d(12);
-        builder.m(selectedColor -> {
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getContext());
+        builder.setTitle("Color Picker");
+        builder.initialColor(-1);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.density(12);
+        builder.setOnColorSelectedListener(selectedColor -> {
         });
-        builder.n("OK", (dialog, selectedColor, allColors) -> {
+        builder.setPositiveButton("OK", (dialog, selectedColor, allColors) -> {
             if (borderView != null)
                 borderView.setColorFill(selectedColor);
         });
-        builder.l("Cancel", (dialog, which) -> {
+        builder.setNegativeButton("Cancel", (dialog, which) -> {
         });
-        builder.c().show();
+        builder.build().show();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_border_bitmap, container, false);
-        activity = n();
+        activity = getActivity();
         bindViews(view);
         setupListeners();
         return view;

@@ -34,6 +34,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.picshop.widgets.customview.CircleSizePaint;
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
 
 import app.picker.adapter.ColorAdapter;
@@ -41,12 +43,12 @@ import app.filter.crop.StickerItem;
 import app.callback.ItemSelectListener;
 import app.filter.ui.StickerAdapter;
 import app.model.Label;
-import app.util.BitmapLoader;
+import app.util.BitmapUtils;
 import app.util.ImageUtils;
 import app.util.TabIconConfig;
 import beauty.picshop.live.face.sticker.sweet.camera.R;
-import d.t.c.c_2;
-import shared.image.AssetBitmapDecoder;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -155,7 +157,7 @@ public class BrushFragment extends Fragment {
     public static BrushFragment newInstance() {
         BrushFragment fragment = new BrushFragment();
         Bundle args = new Bundle();
-        fragment.w1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -175,10 +177,10 @@ public class BrushFragment extends Fragment {
         String sourcePath = "brushes/"+brushFolders[0];
         List<Bitmap> bitmaps = new ArrayList<>();
         try {
-            String[] filess = n().getAssets().list(sourcePath);
+            String[] filess = getActivity().getAssets().list(sourcePath);
             for (int i = 0; i< filess.length; i++) {
                 StickerItem sticker = new StickerItem(-1, sourcePath +"/"+filess[i]);
-                Bitmap bitmap = AssetBitmapDecoder.decodeAsset(u(),sticker.path,-1);
+                Bitmap bitmap = ImageUtils.decodeAssetSampled(getContext(),sticker.path,-1);
                 bitmaps.add(bitmap);
             }
             brushView.setBitmaps(bitmaps);
@@ -194,11 +196,11 @@ public class BrushFragment extends Fragment {
      * id resolved through d.i.e.a.b. If there is no such view, the tab is left unchanged.
      */
     public final void setTabColor(TabLayout.Tab tab, int color) {
-        View tabView = tab.c();
+        View tabView = tab.getCustomView();
         if (tabView != null) {
             TextView tabText = tabView.findViewById(android.R.id.text1);
             if (tabText != null) {
-                tabText.setTextColor(d.i.e.a.b(u(),color));
+                tabText.setTextColor(ContextCompat.getColor(getContext(),color));
             }
         }
     }
@@ -208,25 +210,25 @@ public class BrushFragment extends Fragment {
      * brushView; the selection callback and Cancel do nothing.
      */
     public void showColorPicker() {
-        f.c.a.j.b_2 builder = f.c.a.j.b_2.q( u());
-        builder.o("Choose color");
-        builder.h(-1);
-        builder.p(ColorPickerView.WHEEL_TYPE.FLOWER);
-        builder.d(12);
-        builder.m(color -> {
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with( getContext());
+        builder.setTitle("Choose color");
+        builder.initialColor(-1);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.density(12);
+        builder.setOnColorSelectedListener(color -> {
         });
-        builder.n("OK", new f.c.a.j.a() {
+        builder.setPositiveButton("OK", new ColorPickerClickListener() {
             @Override
-            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 brushView.setColor(selectedColor);
             }
         });
-        builder.l("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        builder.c().show();
+        builder.build().show();
     }
 
     /**
@@ -263,22 +265,22 @@ public class BrushFragment extends Fragment {
     public void setupBrushList() {
         List<StickerItem> brushItems = loadBrushItems();
         hasBrushes = brushItems.size() > 0;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u());
-        layoutManager.v2(RecyclerView.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         brushList.setLayoutManager(layoutManager);
-        brushList.setItemAnimator(new c_2());
+        brushList.setItemAnimator(new DefaultItemAnimator());
         if (hasBrushes) {
-            brushAdapter = new StickerAdapter(brushItems, u(), R.layout.item_brush);
+            brushAdapter = new StickerAdapter(brushItems, getContext(), R.layout.item_brush);
             brushAdapter.setUseBackground(false);
             brushAdapter.setActionListener((view, position) -> {
                 brushAdapter.setSelectedPosition(position);
                 List<Bitmap> bitmaps = new ArrayList<>();
                 String sourcePath = "brushes/"+brushFolders[position];
                 try {
-                    String[] filess = n().getAssets().list(sourcePath);
+                    String[] filess = getActivity().getAssets().list(sourcePath);
                     for (int i = 0; i< filess.length; i++) {
                         StickerItem sticker = new StickerItem(-1, sourcePath +"/"+filess[i]);
-                        Bitmap bitmap = AssetBitmapDecoder.decodeAsset(u(),sticker.path,-1);
+                        Bitmap bitmap = ImageUtils.decodeAssetSampled(getContext(),sticker.path,-1);
                         bitmaps.add(bitmap);
                     }
                     brushView.setBitmaps(bitmaps);
@@ -291,8 +293,8 @@ public class BrushFragment extends Fragment {
             loadBrushes();
         } else {
             // Without brushes the first tab is dropped and the eraser tab takes over.
-            tabLayout.B(tabLayout.v(0));
-            tabLayout.v(1).i();
+            tabLayout.removeTab(tabLayout.getTabAt(0));
+            tabLayout.getTabAt(0).select();
         }
     }
 
@@ -303,10 +305,10 @@ public class BrushFragment extends Fragment {
      * from its constructor; recalculateMatrix fills it once layout finishes.
      */
     public final void setupBrushView() {
-        sourceBitmap = BitmapLoader.scaleToFit(sourceBitmap,screenWidth,screenHeight);
+        sourceBitmap = BitmapUtils.scaleToFit(sourceBitmap,screenWidth,screenHeight);
         bitmapWidth = sourceBitmap.getWidth();
         bitmapHeight = sourceBitmap.getHeight();
-        brushView = new BrushView(u(),sourceBitmap);
+        brushView = new BrushView(getContext(),sourceBitmap);
         brushView.setOnBrushListener(brushListener);
         brushView.setMatrix(brushMatrix);
         brushContainer.addView(brushView);
@@ -316,7 +318,7 @@ public class BrushFragment extends Fragment {
     public final int getTabOffset(TabLayout.Tab tab) {
         // Example: with no brushes, the tab at position 0 yields 1, the eraser case. This way the
         // icon arrays and the mode switch keep the five-tab numbering.
-        return !hasBrushes? tab.e()+1: tab.e();
+        return !hasBrushes? tab.getPosition()+1: tab.getPosition();
     }
 
     /**
@@ -326,7 +328,7 @@ public class BrushFragment extends Fragment {
      * setupColorAdapter.
      */
     public final List<Label> getColors() {
-        String[] colorArray = I().getStringArray(R.array.list_colors);
+        String[] colorArray = getResources().getStringArray(R.array.list_colors);
         for (int i = 0; i < colorArray.length; i++) {
             colorItems.add(new Label(colorArray[i], false));
         }
@@ -344,11 +346,11 @@ public class BrushFragment extends Fragment {
     public final List<StickerItem> loadBrushItems() {
         brushItems = new ArrayList<>();
         try {
-            brushFolders = n().getAssets().list("brushes");
+            brushFolders = getActivity().getAssets().list("brushes");
             if (brushFolders != null && brushFolders.length > 0) {
                 for (int i = 0; i < brushFolders.length; i++) {
                     try {
-                        String[] filess = n().getAssets().list("brushes/"+brushFolders[i]);
+                        String[] filess = getActivity().getAssets().list("brushes/"+brushFolders[i]);
                         StickerItem sticker = new StickerItem(-1, "brushes/"+brushFolders[i]+"/"+filess[0]);
                         sticker.setSourceType(3);
                         brushItems.add(sticker);
@@ -367,7 +369,7 @@ public class BrushFragment extends Fragment {
      * file and key, and 50 is returned until a value has been saved.
      */
     public final int getBrushSize() {
-        SharedPreferences prefs = u().getSharedPreferences("setting", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
         return prefs.getInt("size",50);
     }
 
@@ -375,7 +377,7 @@ public class BrushFragment extends Fragment {
      * Reads "width" from the "brush" preferences, defaulting to 50; no code here writes that key.
      */
     public final int getBrushWidth() {
-        SharedPreferences prefs = u().getSharedPreferences("brush", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences("brush", Context.MODE_PRIVATE);
         return prefs.getInt("width",50);
     }
 
@@ -403,7 +405,7 @@ public class BrushFragment extends Fragment {
      * colorSelectListener must already exist, so createListeners has to run first.
      */
     public final void setupColorAdapter() {
-        colorAdapter = new ColorAdapter((ArrayList<Label>) getColors(), u(), colorSelectListener);
+        colorAdapter = new ColorAdapter((ArrayList<Label>) getColors(), getContext(), colorSelectListener);
         colorAdapter.setPickerListener(() -> {
             showColorPicker();
         });
@@ -621,35 +623,35 @@ public class BrushFragment extends Fragment {
         eraserSizeText.setText("" + getBrushSize());
         eraserSizeSeekBar.setProgress(getBrushSize());
         saveButton = view.findViewById(R.id.btnSave_brush);
-        screenWidth = I().getDisplayMetrics().widthPixels;
-        screenHeight = I().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         circleImage = view.findViewById(R.id.imvCircle);
         colorItems = new ArrayList<>();
         circlePreview = view.findViewById(R.id.circleSize);
         circlePreview.setShow(false);
-        ImageUtils.applyTabTypeface(tabLayout,n());
-        tabLayout.b(new TabLayout.c_2() {
+        ImageUtils.applyTabTypeface(tabLayout,getActivity());
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // The lowest offset that can occur: 1 without brushes, 0 with them.
                 int minTab = !hasBrushes? 1: 0;
                 if (getTabOffset(tab) >= minTab) {
                     TabLayout.Tab tab2NormalColor = tab;
-                    tab2NormalColor.m(inactiveTabColors[getTabOffset(tab)]);
+                    tab2NormalColor.setIcon(inactiveTabColors[getTabOffset(tab)]);
                     setTabColor(tab2NormalColor,R.color.main_title_text);
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The switch keys on the offset rather than the position, so the mode numbers stay
                 // the same whether or not the brush tab was removed.
-                tab.m(activeTabColors[getTabOffset(tab)]);
+                tab.setIcon(activeTabColors[getTabOffset(tab)]);
                 setTabColor(tab,R.color.red_main);
                 switch (getTabOffset(tab)) {
                     case 0:
@@ -732,11 +734,11 @@ public class BrushFragment extends Fragment {
         });
         // Positions 0 to 4 are addressed here, before setupBrushList can drop the first tab.
         TabIconConfig.setupTabs(inactiveTabColors,activeTabColors,tabLayout);
-        tabLayout.v(0).m(activeTabColors[0]);
-        tabLayout.v(1).m(inactiveTabColors[1]);
-        tabLayout.v(2).m(inactiveTabColors[2]);
-        tabLayout.v(3).m(inactiveTabColors[3]);
-        tabLayout.v(4).m(inactiveTabColors[4]);
+        tabLayout.getTabAt(0).setIcon(activeTabColors[0]);
+        tabLayout.getTabAt(1).setIcon(inactiveTabColors[1]);
+        tabLayout.getTabAt(2).setIcon(inactiveTabColors[2]);
+        tabLayout.getTabAt(3).setIcon(inactiveTabColors[3]);
+        tabLayout.getTabAt(4).setIcon(inactiveTabColors[4]);
 
         // Reacts to every progress change, not only user drags. It updates the label, the stroke
         // width on brushView and the "size" preference, and shows a fully opaque preview circle
@@ -822,8 +824,8 @@ public class BrushFragment extends Fragment {
      * After super.u0(), resets the stored value in the "alpha" preferences to 255.
      */
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
         saveAlpha(255);
     }
 
@@ -837,8 +839,8 @@ public class BrushFragment extends Fragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -860,13 +862,13 @@ public class BrushFragment extends Fragment {
      * Drops the callback reference after super.x0().
      */
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
     public final void saveAlpha(int alpha) {
-        SharedPreferences prefs = u().getSharedPreferences("alpha", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences("alpha", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("alpha",alpha);
         editor.apply();
@@ -877,7 +879,7 @@ public class BrushFragment extends Fragment {
      * reads through SharedPreferences see the new value at once.
      */
     public final void saveSizePref(int value) {
-        SharedPreferences prefs = u().getSharedPreferences("setting", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("size",value);
         editor.apply();

@@ -12,6 +12,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
@@ -31,15 +32,15 @@ public class CropFragment extends Fragment {
     public View.OnClickListener clickListener = new ClickListener();
 
     @Override
-    public void l0(Activity activity) {
-        super.l0(activity);
-        context  = n();
-        this.activity = n();
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        context  = getActivity();
+        this.activity = getActivity();
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        E1(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         View rootView = inflater.inflate(R.layout.fragment_crop, container, false);
 
         final HorizontalScrollView scrollView = (HorizontalScrollView) rootView.findViewById(R.id.horizontalScrollView);
@@ -62,8 +63,9 @@ public class CropFragment extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStart() {
+        super.onStart();
+        if (cropView != null && cropView.getParent() == getView().findViewById(R.id.crop_view_container)) return;
 
         cacheKey = null;
 
@@ -71,13 +73,13 @@ public class CropFragment extends Fragment {
 
         ready = true;
 
-        int displayHeight = I().getDisplayMetrics().heightPixels;
+        int displayHeight = getResources().getDisplayMetrics().heightPixels;
         int space = 156;
 
-        cropView = new CropView(context, cacheKey, I().getDisplayMetrics().widthPixels,
+        cropView = new CropView(context, cacheKey, getResources().getDisplayMetrics().widthPixels,
                 displayHeight - space, bitmap, 1);
 
-        RelativeLayout layout = (RelativeLayout) T().findViewById(R.id.crop_view_container);
+        RelativeLayout layout = (RelativeLayout) getView().findViewById(R.id.crop_view_container);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -86,23 +88,23 @@ public class CropFragment extends Fragment {
         layout.addView(cropView, params);
 
         buttons = new Button[11];
-        buttons[0] = (Button) T().findViewById(R.id.button1);
-        buttons[1] = (Button) T().findViewById(R.id.button2);
-        buttons[2] = (Button) T().findViewById(R.id.button3);
-        buttons[3] = (Button) T().findViewById(R.id.button4);
-        buttons[4] = (Button) T().findViewById(R.id.button5);
-        buttons[5] = (Button) T().findViewById(R.id.button6);
-        buttons[6] = (Button) T().findViewById(R.id.button7);
-        buttons[7] = (Button) T().findViewById(R.id.button8);
-        buttons[8] = (Button) T().findViewById(R.id.button9);
-        buttons[9] = (Button) T().findViewById(R.id.button10);
-        buttons[10] = (Button) T().findViewById(R.id.button11);
+        buttons[0] = (Button) getView().findViewById(R.id.button1);
+        buttons[1] = (Button) getView().findViewById(R.id.button2);
+        buttons[2] = (Button) getView().findViewById(R.id.button3);
+        buttons[3] = (Button) getView().findViewById(R.id.button4);
+        buttons[4] = (Button) getView().findViewById(R.id.button5);
+        buttons[5] = (Button) getView().findViewById(R.id.button6);
+        buttons[6] = (Button) getView().findViewById(R.id.button7);
+        buttons[7] = (Button) getView().findViewById(R.id.button8);
+        buttons[8] = (Button) getView().findViewById(R.id.button9);
+        buttons[9] = (Button) getView().findViewById(R.id.button10);
+        buttons[10] = (Button) getView().findViewById(R.id.button11);
         for (Button button : buttons) {
             button.setOnClickListener(clickListener);
         }
-        ((Button) T().findViewById(R.id.button_ok)).setOnClickListener(clickListener);
-        T().findViewById(R.id.button_apply_action).setOnClickListener(clickListener);
-        T().findViewById(R.id.button_cancel_action).setOnClickListener(clickListener);
+        ((Button) getView().findViewById(R.id.button_ok)).setOnClickListener(clickListener);
+        getView().findViewById(R.id.button_apply_action).setOnClickListener(clickListener);
+        getView().findViewById(R.id.button_cancel_action).setOnClickListener(clickListener);
         updateModeButtons(0);
         cropView.setMode(0);
     }
@@ -135,7 +137,7 @@ public class CropFragment extends Fragment {
         this.bitmap = bitmap;
     }
 
-    public void setCropCallback(CropCallback callback) {
+    public void setCallback(CropCallback callback) {
         this.callback = callback;
     }
 
@@ -148,15 +150,15 @@ public class CropFragment extends Fragment {
     // highlights the button of the selected crop mode
     public void updateModeButtons(int id) {
         for (int i = 0; i < buttons.length; i++) {
-            buttons[i].setTextColor(d.i.e.a.b(n(), R.color.crop_text_color));
+            buttons[i].setTextColor(ContextCompat.getColor(getActivity(), R.color.crop_text_color));
         }
 
-        buttons[id].setTextColor(d.i.e.a.b(n(), R.color.red_main));
+        buttons[id].setTextColor(ContextCompat.getColor(getActivity(), R.color.red_main));
     }
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void myClickHandler(View v) {

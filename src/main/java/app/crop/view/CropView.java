@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
-import app.Dimens;
+import beauty.picshop.live.face.sticker.sweet.camera.R;
 import app.crop.io.ImageLoader;
 
 public class CropView extends View {
@@ -89,8 +89,8 @@ public class CropView extends View {
             bitmap = sourceBitmap;
             sampleSize = sourceSampleSize;
         }
-        float buttonSize = context.getResources().getDimension(Dimens.crop_button_size) * 1.2F;
-        float toolbarHeight = context.getResources().getDimension(Dimens.toolbar_height);
+        float buttonSize = context.getResources().getDimension(R.dimen.crop_button_size) * 1.2F;
+        float toolbarHeight = context.getResources().getDimension(R.dimen.toolbar_height);
         if (bitmap != null) {
             bitmapWidth = bitmap.getWidth();
             bitmapHeight = bitmap.getHeight();

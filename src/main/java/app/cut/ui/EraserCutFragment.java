@@ -16,13 +16,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
-import d.q.a.a;
-
 public class EraserCutFragment extends Fragment implements UndoStateListener, ZoomListener {
-    public d.m.a.d_2 broadcastManager;
+    public FragmentActivity broadcastManager;
     public ImageView redoButton;
     public EraserCutListener eraserListener;
     public EraserBroadcastReceiver receiver;
@@ -50,7 +50,7 @@ public class EraserCutFragment extends Fragment implements UndoStateListener, Zo
         Bundle bundle = new Bundle();
         bundle.putInt("size", i);
         bundle.putInt("hardness", i2);
-        eraserFragment.w1(bundle);
+        eraserFragment.setArguments(bundle);
         return eraserFragment;
     }
 
@@ -71,19 +71,19 @@ public class EraserCutFragment extends Fragment implements UndoStateListener, Zo
     }
 
     @Override
-    public void p0(Bundle bundle) {
-        super.p0(bundle);
-        if (s() != null) {
-            this.sizeValue = s().getInt("size");
-            this.hardnessValue = s().getInt("hardness");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            this.sizeValue = getArguments().getInt("size");
+            this.hardnessValue = getArguments().getInt("hardness");
         }
-        this.broadcastManager = n();
+        this.broadcastManager = getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.cut_eraser_fragment, container, false);
-        u();
+        getContext();
         this.hardnessCountText = (TextView) this.rootView.findViewById(R.id.tvHardnessCount);
         this.sizeCountText = (TextView) this.rootView.findViewById(R.id.tvSizeCount);
         this.sizeSeekBar = (SeekBar) this.rootView.findViewById(R.id.seekbar_size_cut);
@@ -179,9 +179,9 @@ public class EraserCutFragment extends Fragment implements UndoStateListener, Zo
     }
 
     @Override
-    public void w0() {
-        a.b(this.broadcastManager).e(this.receiver);
-        super.w0();
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(this.broadcastManager).unregisterReceiver(this.receiver);
+        super.onDestroyView();
     }
 
 
@@ -287,7 +287,7 @@ public class EraserCutFragment extends Fragment implements UndoStateListener, Zo
         this.receiver = new EraserBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("toggle-broadcastintent");
-        a.b(this.broadcastManager).c(this.receiver, intentFilter);
+        LocalBroadcastManager.getInstance(this.broadcastManager).registerReceiver(this.receiver, intentFilter);
     }
 
     public void selectEraser() {

@@ -56,7 +56,7 @@ public class EraserView extends View {
         this.mainBitmap = Bitmap.createBitmap(stickerView.getSavedStickerBitmap());
         this.region = new Region();
         this.fullRegion = new Region(0, 0, this.originalBitmap.getWidth(), this.originalBitmap.getHeight());
-        CutActivity.transformMatrix.invert(this.matrix);
+        CutActivity.imageMatrix.invert(this.matrix);
         getCenterX();
         getCenterY();
         initUndoListener();
@@ -75,7 +75,7 @@ public class EraserView extends View {
         this.mainBitmap = Bitmap.createBitmap(stickerView.getSavedStickerBitmap());
         this.region = new Region();
         this.fullRegion = new Region(0, 0, this.originalBitmap.getWidth(), this.originalBitmap.getHeight());
-        CutActivity.transformMatrix.invert(this.matrix);
+        CutActivity.imageMatrix.invert(this.matrix);
         getCenterX();
         getCenterY();
         initUndoListener();
@@ -146,8 +146,8 @@ public class EraserView extends View {
         updateBlurPaint();
         initPaints();
 
-        canvas2.setMatrix(CutActivity.transformMatrix);
-        CutActivity.transformMatrix.invert(this.matrix);
+        canvas2.setMatrix(CutActivity.imageMatrix);
+        CutActivity.imageMatrix.invert(this.matrix);
 
         clearLayer();
 
@@ -157,12 +157,12 @@ public class EraserView extends View {
         for (int i = 0; i < this.restoreStrokesActive.size(); i++) {
             this.drawCanvas.setMatrix(null);
             this.drawCanvas.drawPath(this.restoreStrokesActive.get(i), this.restoreStrokePaints.get(i));
-            this.drawCanvas.drawBitmap(CutActivity.sourceBitmap, 0.0f, 0.0f, this.clearPaint);
+            this.drawCanvas.drawBitmap(CutActivity.originalBitmap, 0.0f, 0.0f, this.clearPaint);
         }
         if (this.currentRestorePath != null) {
             this.drawCanvas.setMatrix(null);
             this.drawCanvas.drawPath(this.currentRestorePath, this.strokePaint);
-            this.drawCanvas.drawBitmap(CutActivity.sourceBitmap, 0.0f, 0.0f, this.clearPaint);
+            this.drawCanvas.drawBitmap(CutActivity.originalBitmap, 0.0f, 0.0f, this.clearPaint);
         }
 
         for (int i2 = 0; i2 < this.eraseStrokesActive.size(); i2++) {

@@ -10,12 +10,14 @@ import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.base.adapter.BaseRecyclerAdapter;
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-public class ColorAdapter extends f.d.a.d.a.a.a<ColorAdapter.ColorViewHolder> {
+public class ColorAdapter extends BaseRecyclerAdapter<ColorAdapter.ColorViewHolder> {
 
     public int selectedIndex = 1;
     public int[] colors;
@@ -98,33 +100,33 @@ public class ColorAdapter extends f.d.a.d.a.a.a<ColorAdapter.ColorViewHolder> {
                         public void onClick(View view) {
                             ColorViewHolder oldColorHolderAdapter =
                                     (ColorViewHolder)
-                                            recyclerView.Y(selectedIndex);
+                                            recyclerView.findViewHolderForAdapterPosition(selectedIndex);
                             if (oldColorHolderAdapter != null) {
                                 oldColorHolderAdapter.selectedStroke.setVisibility(View.GONE);
                             }
 
                             ColorViewHolder colorHolder =
                                     (ColorViewHolder)
-                                            recyclerView.Y(j());
+                                            recyclerView.findViewHolderForAdapterPosition(getAdapterPosition());
                             if (colorHolder != null) {
                                 colorHolder.selectedStroke.setVisibility(View.VISIBLE);
                             }
 
                             if (colorListener != null) {
-                                colorListener.onColorSelected(j(), selectedIndex);
+                                colorListener.onColorSelected(getAdapterPosition(), selectedIndex);
                             }
-                            setSelectedIndex(j());
+                            setSelectedIndex(getAdapterPosition());
                         }
                     });
 
             pickerButton.setOnClickListener(
                     v1 -> {
-                        f.c.a.j.b_2 builder =
-                                f.c.a.j.b_2.q(context).o("Color Picker");
-                        builder.h(-0x1);
-                        f.c.a.j.b_2 dialog = builder.p(ColorPickerView.WHEEL_TYPE.FLOWER);
-                        dialog.d(12);
-                        dialog.n(
+                        ColorPickerDialogBuilder builder =
+                                ColorPickerDialogBuilder.with(context).setTitle("Color Picker");
+                        builder.initialColor(-0x1);
+                        ColorPickerDialogBuilder dialog = builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                        dialog.density(12);
+                        dialog.setPositiveButton(
                                 "OK",
                                 (dialog1, selectedColor, allColors) -> {
                                     if (colorListener != null) {
@@ -133,17 +135,17 @@ public class ColorAdapter extends f.d.a.d.a.a.a<ColorAdapter.ColorViewHolder> {
 
                                     ColorViewHolder oldColorHolderAdapter =
                                             (ColorViewHolder)
-                                                    recyclerView.Y(selectedIndex);
+                                                    recyclerView.findViewHolderForAdapterPosition(selectedIndex);
                                     if (oldColorHolderAdapter != null) {
                                         oldColorHolderAdapter.selectedStroke.setVisibility(View.GONE);
                                     }
                                     clearSelection();
                                 });
 
-                        dialog.l("Cancel", (dialog12, which) -> {
+                        dialog.setNegativeButton("Cancel", (dialog12, which) -> {
                             // Do nothing
                         });
-                        dialog.c().show();
+                        dialog.build().show();
                     });
         }
     }

@@ -15,8 +15,8 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import app.filter.crop.StickerItem;
 import app.filter.ui.StickerAdapter.OnItemActionListener;
-import f.j.a.t;
-import f.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.List;
@@ -46,10 +46,10 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         previousPosition = selectedPosition;
         selectedPosition = newSelectedPosition;
         if (previousPosition >= 0) {
-            h(previousPosition);
+            notifyItemChanged(previousPosition);
         }
         if (selectedPosition >= 0) {
-            h(selectedPosition);
+            notifyItemChanged(selectedPosition);
         }
     }
 
@@ -73,24 +73,24 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
 
         // 3: bundled in the assets, 0: stored on disk
         if (item.getSourceType() == 3) {
-            x requestCreator = t.q(context).l("file:///android_asset/" + item.getTitle());
-            requestCreator.j(400, 0);
-            requestCreator.h();
-            requestCreator.f(holder.cover);
+            RequestCreator requestCreator = Picasso.with(context).load("file:///android_asset/" + item.getTitle());
+            requestCreator.resize(400, 0);
+            requestCreator.onlyScaleDown();
+            requestCreator.into(holder.cover);
         } else if(item.getSourceType() == 0){
             boolean isExists = new File(item.getTitle()).exists();
             if (isExists) {
 
-                x requestCreator = t.q(context).k(new File(item.getTitle()));
-                requestCreator.j(400, 0);
-                requestCreator.h();
-                requestCreator.f(holder.cover);
+                RequestCreator requestCreator = Picasso.with(context).load(new File(item.getTitle()));
+                requestCreator.resize(400, 0);
+                requestCreator.onlyScaleDown();
+                requestCreator.into(holder.cover);
             } else {
                 if (!TextUtils.isEmpty(item.getLabel())) {
-                    x requestCreator = t.q(context).l(item.getLabel());
-                    requestCreator.j(400, 0);
-                    requestCreator.h();
-                    requestCreator.f(holder.cover);
+                    RequestCreator requestCreator = Picasso.with(context).load(item.getLabel());
+                    requestCreator.resize(400, 0);
+                    requestCreator.onlyScaleDown();
+                    requestCreator.into(holder.cover);
                 }
             }
         }
@@ -111,7 +111,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
             holder.selectMask.setVisibility(View.INVISIBLE);
         }
 
-        holder.cover.setOnClickListener(view -> clickListener.onItemClick(item, position));
+        holder.cover.setOnClickListener(view -> clickListener.onItemAction(item, position));
     }
 
     @Override

@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -36,7 +37,7 @@ import app.base.BaseFragment;
 import app.filter.crop.StickerItem;
 import app.util.ImageUtils;
 import app.util.ScreenSize;
-import app.widget.gesture.RotationEvent;
+import app.gesture.RotationEvent;
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import java.io.File;
@@ -62,7 +63,7 @@ public class FrameOverlayFragment extends BaseFragment {
     public Matrix maskMatrix, frameMatrix, displayMatrix;
     public ImageButton doneButton, cancelButton;
     public RecyclerView frameList;
-    public d.m.a.d_2 hostActivity;
+    public FragmentActivity hostActivity;
     public List<StickerItem> frameItems;
     public List<StickerItem> frameEntries;
     public List<String> frameNames;
@@ -185,16 +186,16 @@ public class FrameOverlayFragment extends BaseFragment {
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
     public void initData() {
-        hostActivity = n();
-        thumbSize = 140 * I().getDisplayMetrics().density;
+        hostActivity = getActivity();
+        thumbSize = 140 * getResources().getDisplayMetrics().density;
         viewWidth = ScreenSize.screenHeight;
-        viewHeight = ScreenSize.screenWidth - (int) TypedValue.applyDimension(1, 150.0f, u().getResources().getDisplayMetrics());
+        viewHeight = ScreenSize.screenWidth - (int) TypedValue.applyDimension(1, 150.0f, getContext().getResources().getDisplayMetrics());
     }
 
     @Override
@@ -215,7 +216,7 @@ public class FrameOverlayFragment extends BaseFragment {
         setupFrameBrowser();
         doneButton.setOnClickListener(v1 -> {
             if (listener != null) {
-                Bitmap result = FrameOverlayView.renderToBitmap(frameView);
+                Bitmap result = frameView.renderToBitmap(frameView);
                 listener.onDone(result);
             }
         });
@@ -251,11 +252,11 @@ public class FrameOverlayFragment extends BaseFragment {
         }));
 
         frameAdapter.setOnSelectListener(((oldPos, newPos) -> {
-            FrameAdapter.FrameViewHolder oldHolder = (FrameAdapter.FrameViewHolder) frameList.Y(oldPos);
+            FrameAdapter.FrameViewHolder oldHolder = (FrameAdapter.FrameViewHolder) frameList.findViewHolderForAdapterPosition(oldPos);
             if (oldHolder != null) {
                 oldHolder.selectMask.setVisibility(View.INVISIBLE);
             }
-            FrameAdapter.FrameViewHolder newHolder = (FrameAdapter.FrameViewHolder) frameList.Y(newPos);
+            FrameAdapter.FrameViewHolder newHolder = (FrameAdapter.FrameViewHolder) frameList.findViewHolderForAdapterPosition(newPos);
             if (newHolder != null) {
                 newHolder.selectMask.setVisibility(View.VISIBLE);
             }
@@ -296,7 +297,7 @@ public class FrameOverlayFragment extends BaseFragment {
 
     public final String findAssetFrameName(String prefix) {
         try {
-            String[] files = u().getAssets().list("frames");
+            String[] files = getContext().getAssets().list("frames");
             for (int i = 0; i < files.length; i++) {
                 if (ImageUtils.isImageName(files[i]) && files[i].contains(prefix)) {
                     return files[i];
@@ -355,7 +356,7 @@ public class FrameOverlayFragment extends BaseFragment {
                     if (!ImageUtils.isImageName(files[i])) {
                         String asset = null;
                         try {
-                            if (u().getAssets().list("frames/" + files[i]) != null) {
+                            if (getContext().getAssets().list("frames/" + files[i]) != null) {
                                 String assetPath = findAssetFrameName(files[i]);
                                 asset = "frames/" + assetPath;
                                 StickerItem sticker = new StickerItem(-1, asset);
@@ -448,7 +449,7 @@ public class FrameOverlayFragment extends BaseFragment {
         public RotationEvent.OnRotateListener rotationListener = new RotationEvent.OnRotateListener() {
             @Override
             public void onRotate(RotationEvent event) {
-                float newAngle = event.getAngle();
+                float newAngle = event.getRotation();
                 float angle = getRotation(getDisplayMatrix(FrameOverlayFragment.this));
                 if (angle == 0f || angle == 90f || angle == 180f || angle == -180f || angle == -90f) {
                     // already on a right angle: hold it while the gesture stays within the threshold
@@ -468,11 +469,11 @@ public class FrameOverlayFragment extends BaseFragment {
                     snapped = true;
                 }
                 else if (Math.abs(-180 - (angle - rotation + newAngle)) < snapThreshold) {
-                    newAngle = rotation -  0.024902344f - angle;
+                    newAngle = rotation -  180 - angle;
                     snapped = true;
                 }
                 else if (Math.abs(-90 - (angle - rotation + newAngle)) < snapThreshold) {
-                    newAngle =rotation -  0.049804688f - angle;
+                    newAngle =rotation -  90 - angle;
                     snapped = true;
                 }
                 else {
@@ -652,12 +653,12 @@ public class FrameOverlayFragment extends BaseFragment {
             return cropped;
         }
 
-        public static Bitmap renderToBitmap(FrameOverlayView view) {
+        public Bitmap renderToBitmap(FrameOverlayView view) {
             return view.renderFrame();
         }
 
 
-        public static void refreshMatrices(FrameOverlayView view) {
+        public void refreshMatrices(FrameOverlayView view) {
             view.updateBounds();
         }
 
@@ -820,7 +821,7 @@ public class FrameOverlayFragment extends BaseFragment {
         @Override
         public boolean onTouchEvent(MotionEvent event) {
             scaleDetector.onTouchEvent(event);
-            rotationDetector.handleTouch(event);
+            rotationDetector.onTouchEvent(event);
             int action = event.getAction();
             if (getSelectedIndex(FrameOverlayFragment.this) == -1) {
                 return false;
@@ -966,7 +967,7 @@ public class FrameOverlayFragment extends BaseFragment {
         return f.frameBitmap;
     }
 
-    public static d.m.a.d_2 getHostActivity(FrameOverlayFragment f) {
+    public static FragmentActivity getHostActivity(FrameOverlayFragment f) {
         return f.hostActivity;
     }
 

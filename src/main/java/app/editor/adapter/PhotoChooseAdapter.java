@@ -14,8 +14,8 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 import app.callback.ItemSelectListener;
 import app.model.Option;
 import app.util.ScreenSize;
-import f.j.a.t;
-import f.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,24 +52,24 @@ public class PhotoChooseAdapter extends RecyclerView.Adapter<PhotoChooseAdapter.
         }
 
         Option option = photos.get(position);
-        x requestCreator = null;
+        RequestCreator requestCreator = null;
         if (option.isModeOne()) {
-            requestCreator = t.q(context)
-                            .i(option.getIndex());
+            requestCreator = Picasso.with(context)
+                            .load(option.getIndex());
         } else {
             File file = new File(option.getLabel());
             if (file.exists()) {
-                requestCreator = t.q(context)
-                        .k(file);
+                requestCreator = Picasso.with(context)
+                        .load(file);
             }
         }
         if (requestCreator != null) {
-            requestCreator.i(R.color.place_holder_even);
-            requestCreator.k(context);
-            requestCreator.c(R.color.place_holder_even);
-            requestCreator.d();
-            requestCreator.a();
-            requestCreator.f(holder.imageView);
+            requestCreator.placeholder(R.color.place_holder_even);
+            requestCreator.tag(context);
+            requestCreator.error(R.color.place_holder_even);
+            requestCreator.fit();
+            requestCreator.centerCrop();
+            requestCreator.into(holder.imageView);
 
         }
         holder.layoutItem.setOnClickListener(

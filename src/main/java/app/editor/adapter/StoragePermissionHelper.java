@@ -6,13 +6,15 @@ import com.garreza.picshop.feature.frame.FrameEditorActivity;
 
 import java.lang.ref.WeakReference;
 
-import l.a.a;
-import l.a.c_2;
+import androidx.core.app.ActivityCompat;
+
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class StoragePermissionHelper {
 
-    public static a pendingRequest;
-    public static a pendingPermissionRequest;
+    public static GrantableRequest pendingRequest;
+    public static GrantableRequest pendingPermissionRequest;
 
     public static final String[] PERMISSIONS = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -25,17 +27,17 @@ public final class StoragePermissionHelper {
     public static void onRequestPermissionsResult(FrameEditorActivity frameEditorActivity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 15:
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingRequest != null) {
-                        pendingRequest.b();
+                        pendingRequest.grant();
                     }
                 }
                 pendingRequest = null;
                 break;
             case 16:
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingPermissionRequest != null) {
-                        pendingPermissionRequest.b();
+                        pendingPermissionRequest.grant();
                     }
                 }
                 pendingPermissionRequest = null;
@@ -44,21 +46,21 @@ public final class StoragePermissionHelper {
     }
 
     public static void requestStoragePermission(FrameEditorActivity frameEditorActivity, int requestCode) {
-        if (c_2.c(frameEditorActivity, getPermissions())) {
+        if (PermissionUtils.hasSelfPermissions(frameEditorActivity, getPermissions())) {
             frameEditorActivity.onStoragePermissionGranted(requestCode);
         } else {
             pendingPermissionRequest = new WeakPermissionRequest(frameEditorActivity, requestCode);
-            if (c_2.e(
+            if (PermissionUtils.shouldShowRequestPermissionRationale(
                     frameEditorActivity, getPermissions())) {
                 frameEditorActivity.showStorageRationale(pendingPermissionRequest);
             } else {
-                d.i.d.a.k(frameEditorActivity, getPermissions(),
+                ActivityCompat.requestPermissions(frameEditorActivity, getPermissions(),
                         16);
             }
         }
     }
 
-    public static final class WeakPermissionRequest implements a {
+    public static final class WeakPermissionRequest implements GrantableRequest {
 
         public final WeakReference<FrameEditorActivity> activityReference;
         public final int requestCode;
@@ -70,16 +72,16 @@ public final class StoragePermissionHelper {
 
 
         @Override
-        public void a() {
+        public void proceed() {
             FrameEditorActivity frameEditorActivity = activityReference.get();
             if (frameEditorActivity == null) {
                 return;
             }
-            d.i.d.a.k(frameEditorActivity, getPermissions(), 16);
+            ActivityCompat.requestPermissions(frameEditorActivity, getPermissions(), 16);
         }
 
         @Override
-        public void b() {
+        public void grant() {
             FrameEditorActivity frameEditorActivity = activityReference.get();
             if (frameEditorActivity == null) {
                 return;

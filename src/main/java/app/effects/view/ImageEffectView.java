@@ -25,15 +25,15 @@ import app.util.ImageUtils;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
-import i.a.a.a.a.a;
-import i.a.a.a.a.e_2;
-import i.a.a.a.a.g_2;
-import i.a.a.a.a.h_2;
-import i.a.a.a.a.i_2;
-import i.a.a.a.a.j_2;
-import i.a.a.a.a.l_2;
-import i.a.a.a.a.n_2;
-import i.a.a.a.a.p;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorMatrixFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
 
 import java.util.Random;
 
@@ -90,7 +90,7 @@ public class ImageEffectView extends View {
     public RectF stripRectF;
     public int progress = 0;
     public Paint stripPaint;
-    public a warpHelper;
+    public GPUImage warpHelper;
     public float blurRadius = 10;
     public float blurStrokeWidth;
     public Path linePath;
@@ -151,47 +151,47 @@ public class ImageEffectView extends View {
             case ID_MESH_THREE_LAYER_SPLIT /*3*/:
                 return renderMeshTransition(rBitmap, gBitmap, bBitmap);
             case ID_TYPE_SWIRL /*4*/:
-                g_2 tag = new g_2();
-                warpHelper.m(tag);
-                return warpHelper.h();
+                GPUImageColorInvertFilter tag = new GPUImageColorInvertFilter();
+                warpHelper.setFilter(tag);
+                return warpHelper.getBitmapWithFilterApplied();
             case ID_TYPE_BOW /*5*/:
-                p tagBow = new p();
+                GPUImageSwirlFilter tagBow = new GPUImageSwirlFilter();
                 float bowProgress = interpolate(progress, -2.0f, 2.0f);
-                tagBow.r(bowProgress);
-                warpHelper.m(tagBow);
-                return warpHelper.h();
+                tagBow.setAngle(bowProgress);
+                warpHelper.setFilter(tagBow);
+                return warpHelper.getBitmapWithFilterApplied();
             case ID_TYPE_BOTTOM_PINCH /*6*/:
-                l_2 tagPinch = new l_2();
+                GPUImagePixelationFilter tagPinch = new GPUImagePixelationFilter();
                 float pinchVal = interpolate(progress, 1.0f, 100.0f);
-                tagPinch.r(pinchVal);
-                warpHelper.m(tagPinch);
-                return warpHelper.h();
+                tagPinch.setPixel(pinchVal);
+                warpHelper.setFilter(tagPinch);
+                return warpHelper.getBitmapWithFilterApplied();
             case ID_TYPE_ANAGLYPH /*9*/:
-                j_2 tagOrca = new j_2();
+                GPUImageEmbossFilter tagOrca = new GPUImageEmbossFilter();
                 float orcaProgress = interpolate(progress, 0.0f, 4.0f);
-                tagOrca.u(orcaProgress);
-                warpHelper.m(tagOrca);
-                return warpHelper.h();
+                tagOrca.setIntensity(orcaProgress);
+                warpHelper.setFilter(tagOrca);
+                return warpHelper.getBitmapWithFilterApplied();
             case ID_TYPE_BLOCK_POP3 /*10*/:
-                h_2 taxBlockPop = new n_2();
+                GPUImageColorMatrixFilter taxBlockPop = new GPUImageSepiaFilter();
                 float blockPopProgress = interpolate(progress, 0.0f, 2.0f);
-                taxBlockPop.s(blockPopProgress);
-                warpHelper.m(taxBlockPop);
-                return warpHelper.h();
+                taxBlockPop.setIntensity(blockPopProgress);
+                warpHelper.setFilter(taxBlockPop);
+                return warpHelper.getBitmapWithFilterApplied();
             case ID_TYPE_BLOCK_POP6 /*11*/:
-                e_2 tagBigBlockPop = new e_2();
+                GPUImageBulgeDistortionFilter tagBigBlockPop = new GPUImageBulgeDistortionFilter();
                 float bbpProgress = interpolate(progress, 0.0f, 2.0f);
-                tagBigBlockPop.t(bbpProgress);
-                tagBigBlockPop.u(bbpProgress);
-                warpHelper.m(tagBigBlockPop);
-                return warpHelper.h();
+                tagBigBlockPop.setRadius(bbpProgress);
+                tagBigBlockPop.setScale(bbpProgress);
+                warpHelper.setFilter(tagBigBlockPop);
+                return warpHelper.getBitmapWithFilterApplied();
             case ID_TYPE_BULGE /*12*/:
-                i_2 swirl = new i_2();
+                GPUImageCrosshatchFilter swirl = new GPUImageCrosshatchFilter();
                 float swirlProgress = interpolate(progress, 0.0f, 0.06f);
-                swirl.r(swirlProgress);
-                swirl.s(interpolate(progress, 0.0f, 0.006f));
-                warpHelper.m(swirl);
-                return warpHelper.h();
+                swirl.setCrossHatchSpacing(swirlProgress);
+                swirl.setLineWidth(interpolate(progress, 0.0f, 0.006f));
+                warpHelper.setFilter(swirl);
+                return warpHelper.getBitmapWithFilterApplied();
             case ID_TYPE_SLICE_SHUFFLE /*13*/:
                 return sliceShuffle_swapRegion();
             case ID_TYPE_WASH /*14*/:
@@ -362,8 +362,8 @@ public class ImageEffectView extends View {
         bCanvas.drawBitmap(originalBitmap, (float) progress, 0.0f, bPaint);
         gCanvas.drawBitmap(originalBitmap, 0.0f, 0.0f, gPaint);
 
-        warpHelper = new a(context);
-        warpHelper.o(originalBitmap);
+        warpHelper = new GPUImage(context);
+        warpHelper.setImage(originalBitmap);
 
         blurStrokeWidth = originalBitmap.getWidth() / 8;
         blurPaint = new Paint();

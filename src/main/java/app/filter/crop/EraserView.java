@@ -72,7 +72,7 @@ public class EraserView extends View {
         inverseMatrix = new Matrix();
         hardness = 50;
         eraserSize = 50;
-        canvasMatrix = stickerView.canvasState.matrix;
+        canvasMatrix = stickerView.getStickerData().getTransform();
         stickerBitmap = stickerView.getSavedStickerBitmap();
         pushBitmap(stickerBitmap);
         gestureDetector = new GestureDetector(context, new GestureListener());
@@ -210,6 +210,7 @@ public class EraserView extends View {
         if (strokeFinished) {
             commitStroke();
             updateUndoRedoEnabled();
+            updateUndoRedoState();
         }
         Paint p = new Paint();
         p.setAlpha(bitmapAlpha);
@@ -289,6 +290,8 @@ public class EraserView extends View {
     }
 
     public final void commitStroke() {
+        // a new stroke drops the states that were undone
+        while (redoBitmaps.size() > undoBitmaps.size()) redoBitmaps.remove(redoBitmaps.size() - 1);
         undoBitmaps.add(Bitmap.createBitmap(resultBitmap));
         redoBitmaps.add(Bitmap.createBitmap(resultBitmap));
         // drop the oldest stroke but keep the original bitmap at index 0

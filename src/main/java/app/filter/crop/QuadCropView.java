@@ -91,7 +91,7 @@ public class QuadCropView extends View {
         this.polyMatrix = new Matrix();
         this.state = stickerView;
         this.sourceImage = bitmap;
-        stickerView.viewTransform.matrix.invert(this.inverseMatrix);
+        stickerView.getStickerData().getTransform().invert(this.inverseMatrix);
         this.pointPaint.setColor(-1);
         this.outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.outlinePaint.setColor(-65536);
@@ -116,7 +116,7 @@ public class QuadCropView extends View {
 
     public void applyState() {
         this.dstQuad = null;
-        this.dstQuad = this.state.getSrc2();
+        this.dstQuad = this.state.getDst2();
         if (this.dstQuad != null) {
             this.dstCorners[0][0] = this.dstQuad[0];
             this.dstCorners[0][1] = this.dstQuad[1];
@@ -137,8 +137,8 @@ public class QuadCropView extends View {
         super.onDraw(canvas);
         if (this.dstQuad != null) {
             this.polyMatrix.setPolyToPoly(this.srcQuad, 0, this.dstQuad, 0, this.srcQuad.length >> 1);
-            canvas.setMatrix(this.state.viewTransform.matrix);
-            this.state.viewTransform.matrix.invert(this.inverseMatrix);
+            canvas.setMatrix(this.state.getStickerData().getTransform());
+            this.state.getStickerData().getTransform().invert(this.inverseMatrix);
             canvas.setMatrix(null);
             float[] fArr = new float[2];
             fArr[0] = this.dstQuad[0];
@@ -152,10 +152,10 @@ public class QuadCropView extends View {
             float[] fArr4 = new float[2];
             fArr4[0] = this.dstQuad[6];
             fArr4[1] = this.dstQuad[7];
-            this.state.viewTransform.matrix.mapPoints(fArr);
-            this.state.viewTransform.matrix.mapPoints(fArr2);
-            this.state.viewTransform.matrix.mapPoints(fArr3);
-            this.state.viewTransform.matrix.mapPoints(fArr4);
+            this.state.getStickerData().getTransform().mapPoints(fArr);
+            this.state.getStickerData().getTransform().mapPoints(fArr2);
+            this.state.getStickerData().getTransform().mapPoints(fArr3);
+            this.state.getStickerData().getTransform().mapPoints(fArr4);
             Path path = new Path();
             path.moveTo(fArr[0], fArr[1]);
             path.lineTo(fArr2[0], fArr2[1]);
@@ -169,7 +169,7 @@ public class QuadCropView extends View {
             canvas.drawCircle(fArr4[0], fArr4[1], 10.0f, this.pointPaint);
             this.resultCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
             this.resultCanvas.drawBitmap(this.sourceImage, this.polyMatrix, null);
-            canvas.setMatrix(this.state.viewTransform.matrix);
+            canvas.setMatrix(this.state.getStickerData().getTransform());
             canvas.drawBitmap(this.resultBitmap, 0.0f, 0.0f, null);
         }
     }

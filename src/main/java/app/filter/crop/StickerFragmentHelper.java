@@ -9,29 +9,30 @@ import app.widgets.decorate.DecorateListener;
 
 import com.garreza.picshop.widgets.textsticker.DecorateView;
 
-import d.m.a.i_2;
-import d.m.a.o;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class StickerFragmentHelper {
     public StickerPagerFragment stickerFragment;
 
     public boolean dismissStickerFragment() {
-        if (stickerFragment != null && stickerFragment.h0()) {
-            stickerFragment.P1();
+        if (stickerFragment != null && stickerFragment.isVisible()) {
+            stickerFragment.getFragmentManager().beginTransaction().remove(stickerFragment).commitAllowingStateLoss();
             return true;
         }
         return false;
     }
 
-    public void removeStickerFragment(d.m.a.d_2 activity, ViewGroup section) {
+    public void removeStickerFragment(FragmentActivity activity, ViewGroup section) {
         if (activity == null || section == null) return;
-        i_2 fragmentManager = activity.s();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         stickerFragment = (StickerPagerFragment)
-                fragmentManager.d("myStickerFragmentTag");
+                fragmentManager.findFragmentByTag("myStickerFragmentTag");
         if (stickerFragment != null) {
-            o ft = fragmentManager.a();
-            ft.m(stickerFragment);
-            ft.h();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.remove(stickerFragment);
+            ft.commitAllowingStateLoss();
         }
     }
 

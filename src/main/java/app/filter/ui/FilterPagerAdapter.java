@@ -2,33 +2,33 @@ package app.filter.ui;
 
 import androidx.fragment.app.Fragment;
 
-import d.m.a.i_2;
-import d.m.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public class FilterPagerAdapter extends n_2 {
+public class FilterPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<String> titles = new ArrayList<>();
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public FilterPagerAdapter(i_2 fm) {
+    public FilterPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         if(titles.size()>0){
             return titles.get(position);
         }else return "";
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -57,7 +57,7 @@ public class FilterPagerAdapter extends n_2 {
 
     // -2 (POSITION_NONE): pages are always recreated on a data change
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -24,9 +24,9 @@ public class FontAdapter extends ArrayAdapter<ClipData.Item> {
 
         for (String str : assets) {
             Typeface typeface = TypefaceCache.getTypeface(context, "font_text/" + str);
-            if (typeface != null) {
-                typefaces.add(typeface);
-            }
+            // a font that fails to load keeps its place (shown in the default font), so grid
+            // positions stay the indexes of the caller's font names
+            typefaces.add(typeface);
         }
     }
 

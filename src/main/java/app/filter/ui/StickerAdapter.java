@@ -2,6 +2,8 @@ package app.filter.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
@@ -205,18 +208,21 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                 reqCreation = Picasso.with(this.context).load("file:///android_asset/" + item.getTitle());
             }
             if (reqCreation != null) {
+                // placeholderColor is a colour resource until a preview colour parses; both become a drawable
+                Drawable placeholder = new ColorDrawable(ContextCompat.getColor(context, R.color.placeholder_bg));
                 try {
                     if (!TextUtils.isEmpty(item.getPreviewUrl())) {
                         placeholderColor = Color.parseColor(item.getPreviewUrl());
+                        placeholder = new ColorDrawable(placeholderColor);
                     }
                 } catch (Exception e) {
                     placeholderColor = R.color.placeholder_bg;
                 }
-                reqCreation.placeholder(placeholderColor);
+                reqCreation.placeholder(placeholder);
                 reqCreation.tag(this.context);
-                reqCreation.error(placeholderColor);
+                reqCreation.error(placeholder);
                 if (this.useBackground) {
-                    holder.frameImage.setBackgroundResource(placeholderColor);
+                    holder.frameImage.setBackground(placeholder);
                 }
                 if (this.roundedCorners) {
                     reqCreation.transform(new RoundedCornersTransformation(this.cornerRadius, 0));

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import app.util.BitmapLoader;
-import app.util.StickerConfig;
+import app.util.FilterConfigManager;
 
 @SuppressLint({"InflateParams"})
 public class StickerFilterAdapter extends RecyclerView.Adapter<StickerFilterAdapter.ViewHolder> implements View.OnClickListener {
@@ -85,7 +85,8 @@ public class StickerFilterAdapter extends RecyclerView.Adapter<StickerFilterAdap
         if (this.selectedView != null) {
             this.selectedView.setBackgroundResource(this.unselectedBg);
         }
-        this.selectedView = this.recyclerView.getChildAt(position);
+        RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(position);
+        this.selectedView = holder != null ? holder.itemView : null;
         if (this.selectedView != null) {
             this.selectedView.setBackgroundResource(this.selectedBg);
         }
@@ -146,7 +147,7 @@ public class StickerFilterAdapter extends RecyclerView.Adapter<StickerFilterAdap
         BitmapFactory.Options LuminosityOpts = new BitmapFactory.Options();
         LuminosityOpts.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = null;
-        if (StickerConfig.getAvailableMemory() > 10240000.0d) {
+        if (FilterConfigManager.getAvailableMemory() > 10240000.0d) {
             LuminosityOpts.inSampleSize = 1;
         } else {
             LuminosityOpts.inSampleSize = 2;
@@ -191,7 +192,7 @@ public class StickerFilterAdapter extends RecyclerView.Adapter<StickerFilterAdap
         BitmapFactory.Options LuminosityOpts = new BitmapFactory.Options();
         LuminosityOpts.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = null;
-        if (StickerConfig.getAvailableMemory() > 10240000.0d) {
+        if (FilterConfigManager.getAvailableMemory() > 10240000.0d) {
             LuminosityOpts.inSampleSize = 1;
         } else {
             LuminosityOpts.inSampleSize = 2;
@@ -212,11 +213,11 @@ public class StickerFilterAdapter extends RecyclerView.Adapter<StickerFilterAdap
         }
 
         PorterDuff.Mode mode2 = PorterDuff.Mode.SCREEN;
-        if (StickerConfig.overlayLevels[index] == StickerConfig.MODE_ONE) {
+        if (FilterConfigManager.patternBlendModes[index] == FilterConfigManager.BLEND_MULTIPLY) {
             mode2 = PorterDuff.Mode.MULTIPLY;
-        } else if (StickerConfig.overlayLevels[index] == StickerConfig.MODE_TWO && Build.VERSION.SDK_INT > 10) {
+        } else if (FilterConfigManager.patternBlendModes[index] == FilterConfigManager.BLEND_OVERLAY && Build.VERSION.SDK_INT > 10) {
             mode2 = PorterDuff.Mode.OVERLAY;
-        } else if (StickerConfig.overlayLevels[index] == StickerConfig.MODE_TWO && Build.VERSION.SDK_INT <= 10) {
+        } else if (FilterConfigManager.patternBlendModes[index] == FilterConfigManager.BLEND_OVERLAY && Build.VERSION.SDK_INT <= 10) {
             mode2 = PorterDuff.Mode.MULTIPLY;
         }
         PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(mode2);
@@ -230,10 +231,10 @@ public class StickerFilterAdapter extends RecyclerView.Adapter<StickerFilterAdap
         isAnimated = animateEnabled && position > animationThreshold;
         Bitmap bitmap = null;
         if (filterType == 10) {
-            bitmap = createBitmapWithMode(position, context, StickerConfig.textureResIds);
+            bitmap = createBitmapWithMode(position, context, FilterConfigManager.filter1Frame);
         }
         if (filterType == 20) {
-            bitmap = createBitmapWithOverlay(position, context, StickerConfig.overlayResIds);
+            bitmap = createBitmapWithOverlay(position, context, FilterConfigManager.filter2Frame);
         }
         if (position == 0) {
             paint.setAlpha(0);

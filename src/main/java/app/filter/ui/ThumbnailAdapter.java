@@ -60,7 +60,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ThumbnailHolder holder1 = (ThumbnailHolder) holder;
         holder1.thumbnailView.setImageBitmap(model.bitmap.copy(Bitmap.Config.ARGB_8888,true));
         holder1.thumbnailView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        holder1.nameView.setText(model.processor.b());
+        holder1.nameView.setText(model.processor.getName());
         holder1.thumbnailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,15 +39,15 @@ import app.callback.ItemActionListener;
 import app.filter.ui.StickerFilterAdapter;
 import app.filter.ui.ThumbnailAdapter;
 import app.model.CachedImage;
-import app.util.CacheImageManager;
+import app.util.ImageCacheStore;
 import app.util.FilterConfigManager;
 import app.util.ImageUtils;
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 import core.model.effect.EffectConfig;
-import core.task.AsyncTaskBase;
-import photo.filter.lib.FilterManager;
-import photo.filter.lib.model.FilterItem;
-import photo.filter.lib.model.effect.IntensityEffect;
+import app.async.AsyncTaskBase;
+import com.zomato.photofilters.FilterPack;
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class FilterFragment extends Fragment {
     public int pathResId;
     public OnPreviewListener mOnPreviewListener;
     public OnFilterSelectListener mSelectionListener;
-    public FilterHost.OnIndexListener onIndexListener;
+    public FilterFragment2.IndexListener onIndexListener;
     public FilterConfigManager.CropCallBack onSurceListener;
     public FilterConfigManager.FailureCallback mCropCallback;
     public FilterConfigManager.CancelCallback bwCompeltion;
@@ -94,7 +94,7 @@ public class FilterFragment extends Fragment {
     public void showPanel(int index) {
         if (!initializing) {
             if (onIndexListener != null) {
-                onIndexListener.onFiltersIndexChange(index);
+                onIndexListener.onIndexChanged(index);
             }
         }
         viewSwitcher.setDisplayedChild(0);
@@ -214,7 +214,7 @@ public class FilterFragment extends Fragment {
         mPreviewEnabled = previewEnabled;
     }
 
-    public void setIndexListener(FilterHost.OnIndexListener onIndexListener) {
+    public void setIndexListener(FilterFragment2.IndexListener onIndexListener) {
 
         this.onIndexListener = onIndexListener;
     }
@@ -224,8 +224,8 @@ public class FilterFragment extends Fragment {
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onPause() {
+        super.onPause();
     }
 
     public void setPathResource(boolean lpp, int resId) {
@@ -250,9 +250,9 @@ public class FilterFragment extends Fragment {
     public final void updateTabTitle(int index) {
         if (tabs == null) {
             tabs = new Button[3];
-            tabs[0] = (Button) T().findViewById(R.id.button_light);
-            tabs[1] = (Button) T().findViewById(R.id.button_texture);
-            tabs[2] = (Button) T().findViewById(R.id.button_beauty_filter);
+            tabs[0] = (Button) getView().findViewById(R.id.button_light);
+            tabs[1] = (Button) getView().findViewById(R.id.button_texture);
+            tabs[2] = (Button) getView().findViewById(R.id.button_beauty_filter);
         }
         if (index >= 0) {
             tx_tabTitle.setText(tabs[index].getText());
@@ -260,9 +260,9 @@ public class FilterFragment extends Fragment {
     }
 
     @Override
-    public void L0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable(getString(R.string.effect_parameter_bundle_name), defaultConfig);
-        super.L0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     public void setCombinePercent(int percent) {
@@ -276,10 +276,10 @@ public class FilterFragment extends Fragment {
     }
 
     public final void setupTabs(TabLayout tabLayout2) {
-        tabLayout2.b(new TabLayout.c_2() {
+        tabLayout2.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
-                int position = tab.e();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 switch (position) {
 
                     case 0:
@@ -296,12 +296,12 @@ public class FilterFragment extends Fragment {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -321,10 +321,10 @@ public class FilterFragment extends Fragment {
 
     public void inDraw(Bitmap nativeBitmap) {
         if (adapterBeauty != null) {
-            adapterBeauty.setBitmap(nativeBitmap);
+            adapterBeauty.setPreview(nativeBitmap);
         }
         if (adapterLight != null) {
-            adapterLight.setBitmap(nativeBitmap);
+            adapterLight.setPreview(nativeBitmap);
         }
     }
 
@@ -349,13 +349,13 @@ public class FilterFragment extends Fragment {
                 mOnPreviewListener.onPreview(originalBitmap);
 
             } else if (imageBitmap != null) {
-                Bitmap localBitmap = FilterManager.getFilterChains(context)
-                        .get(i).apply(imageBitmap);
+                Bitmap localBitmap = FilterPack.getFilterPack(context)
+                        .get(i).processFilter(imageBitmap);
                 mOnPreviewListener.onPreview(localBitmap);
             } else {
                 imageBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                Bitmap localBitmap = FilterManager.getFilterChains(context)
-                        .get(i).apply(imageBitmap);
+                Bitmap localBitmap = FilterPack.getFilterPack(context)
+                        .get(i).processFilter(imageBitmap);
                 mOnPreviewListener.onPreview(localBitmap);
             }
         }
@@ -393,31 +393,31 @@ public class FilterFragment extends Fragment {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                List<FilterItem> filterChains = FilterManager.getFilterChains(context);
-                FilterItem f = new FilterItem();
+                List<Filter> filterChains = FilterPack.getFilterPack(context);
+                Filter f = new Filter();
                 f.setName("None");
-                f.setEffect(new IntensityEffect(0));
+                f.addSubFilter(new BrightnessSubFilter(0));
                 filterChains.add(0, f);
-                CacheImageManager.clearNativeHandle();
+                ImageCacheStore.clearLists();
                 if (filterChains != null && filterChains.size() > 0) {
                     // One cache entry per filter, all based on the same source bitmap
-                    ArrayList<FilterItem> items = new ArrayList<FilterItem>(filterChains);
-                    for (FilterItem item : items) {
+                    ArrayList<Filter> items = new ArrayList<Filter>(filterChains);
+                    for (Filter item : items) {
                         CachedImage ci = new CachedImage();
-                        ci.sourceBitmap = bitmapCaught;
-                        ci.processingItem = item;
-                        CacheImageManager.addToCacheList(ci);
+                        ci.bitmap = bitmapCaught;
+                        ci.processor = item;
+                        ImageCacheStore.addPending(ci);
                     }
-                    List<CachedImage> cachedImages = CacheImageManager.getCacheList(context);
+                    List<CachedImage> cachedImages = ImageCacheStore.processThumbnails(context);
 
                     LinearLayoutManager ff = new LinearLayoutManager(context);
-                    ff.v2(LinearLayoutManager.HORIZONTAL);
-                    RecyclerView re = (RecyclerView) T().findViewById(R.id.beauty_RecyclerView);
+                    ff.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    RecyclerView re = (RecyclerView) getView().findViewById(R.id.beauty_RecyclerView);
                     re.setLayoutManager(ff);
 
                     ItemActionListener callback = new ItemActionListener() {
                         @Override
-                        public void onResult(CachedImage cachedImage, FilterItem ten, int postion) {
+                        public void onItemAction(CachedImage cachedImage, Filter ten, int postion) {
                             if (postion == 0) {
                                 llBeauty.setVisibility(View.INVISIBLE);
                                 llOverlay.setVisibility(View.INVISIBLE);
@@ -431,7 +431,7 @@ public class FilterFragment extends Fragment {
                             }
                             mBeautySeekbar.setProgress(255);
                             imageBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                            mOnPreviewListener.onPreview(ten.apply(imageBitmap));
+                            mOnPreviewListener.onPreview(ten.processFilter(imageBitmap));
                             if (mSelectionListener != null) mSelectionListener.onFilterSelected(postion - 1);
                         }
                     };
@@ -444,7 +444,7 @@ public class FilterFragment extends Fragment {
 
                         filterPicture(adptar.getLastPosition() - 1, defaultConfig);
                     }
-                    adptar.g();
+                    adptar.notifyDataSetChanged();
                 }
             }
         });
@@ -467,7 +467,7 @@ public class FilterFragment extends Fragment {
             AysTask task = renderTask = new AysTask();
 
             try {
-                task.execute();
+                task.execute2();
 
             } catch (Exception ex) {
                 // a failed start is ignored; the next change triggers a new render
@@ -477,7 +477,7 @@ public class FilterFragment extends Fragment {
 
     @SuppressLint("NewApi")
     public void drawPatten(Bitmap bitmap, int index, boolean original) {
-        if (index != 0 && (X() || mPreviewEnabled)) {
+        if (index != 0 && (isAdded() || mPreviewEnabled)) {
             PorterDuff.Mode mode = PorterDuff.Mode.SCREEN;
             if (FilterConfigManager.patternBlendModes[index] == FilterConfigManager.BLEND_MULTIPLY) {
                 mode = PorterDuff.Mode.MULTIPLY;
@@ -516,13 +516,13 @@ public class FilterFragment extends Fragment {
     public class AysTask extends AsyncTaskBase<Void, Void, Void> {
 
         @Override
-        public void onPreExecute() {
+        public void onPreExecute2() {
             isRendering = true;
         }
 
         @Override
-        public Void doInBackground(Void... params) {
-            if (!X() && !mPreviewEnabled) {
+        public Void doInBackground2(Void... params) {
+            if (!isAdded() && !mPreviewEnabled) {
                 isRendering = false;
             } else {
                 if (imageBitmap == null) {
@@ -532,7 +532,7 @@ public class FilterFragment extends Fragment {
                     canvas.drawBitmap(originalBitmap, 0, 0, new Paint());
                 }
 
-                if (!X() && !mPreviewEnabled) {
+                if (!isAdded() && !mPreviewEnabled) {
 
                     cancel(true);
                     isRendering = false;
@@ -568,11 +568,11 @@ public class FilterFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(Void result) {
+        public void onPostExecute2(Void result) {
 
             isRendering = false;
 
-            if (X() || mPreviewEnabled) {
+            if (isAdded() || mPreviewEnabled) {
                 mOnPreviewListener.onCompleted(imageBitmap);
             }
 
@@ -591,8 +591,10 @@ public class FilterFragment extends Fragment {
         if (paramInt >= 0) {
             if (paramInt == 3) {
                 paramInt = 1;
-            } else if (paramInt == 2 || paramInt == 5) {
+            } else if (paramInt == 2) {
                 paramInt = 0;
+            } else if (paramInt == 5) {
+                paramInt = 2;
             }
             return tabs[paramInt].getText().toString();
         } else {
@@ -677,30 +679,30 @@ public class FilterFragment extends Fragment {
     }
 
     @Override
-    public void j0(Bundle args) {
-        super.j0(args);
+    public void onActivityCreated(Bundle args) {
+        super.onActivityCreated(args);
 
         if (args != null) {
             defaultConfig = args.getParcelable(getString(R.string.effect_parameter_bundle_name));
-        } else if (s() != null) {
-            defaultConfig = s().getParcelable(getString(R.string.effect_parameter_bundle_name));
+        } else if (getArguments() != null) {
+            defaultConfig = getArguments().getParcelable(getString(R.string.effect_parameter_bundle_name));
         }
         if (defaultConfig == null) {
             defaultConfig = new EffectConfig();
         }
-        context = n();
-        mAct = n();
+        context = getActivity();
+        mAct = getActivity();
         initStaticResources();
 
         createEffectAdapter();
-        viewSwitcher = (ViewSwitcher) T().findViewById(R.id.viewswitcher);
-        viewFlipper = (ViewFlipper) T().findViewById(R.id.control_container);
+        viewSwitcher = (ViewSwitcher) getView().findViewById(R.id.viewswitcher);
+        viewFlipper = (ViewFlipper) getView().findViewById(R.id.control_container);
 
         a_turningIn = AnimationUtils.loadAnimation(mAct, R.anim.slide_right_to_left_for_start);
         a_turningOut = AnimationUtils.loadAnimation(mAct, R.anim.slide_right_to_left_for_exit);
         a_turningBackIn = AnimationUtils.loadAnimation(mAct, R.anim.slide_left_to_right_for_start);
         a_turningBackOut = AnimationUtils.loadAnimation(mAct, R.anim.slide_left_to_right_for_exit);
-        tx_tabTitle = (TextView) T().findViewById(R.id.lib_current_adjustmen_label);
+        tx_tabTitle = (TextView) getView().findViewById(R.id.lib_current_adjustmen_label);
         showPanel(previousIndex);
 
         viewSwitcher.setDisplayedChild(1);
@@ -725,7 +727,7 @@ public class FilterFragment extends Fragment {
                 new StickerFilterAdapter.OnPositionSelectListener() {
 
                     @Override
-                    public void onPositionSelect(int position) {
+                    public void onPositionSelected(int position) {
 
                         if (position == 0) {
                             llBeauty.setVisibility(View.INVISIBLE);
@@ -737,7 +739,7 @@ public class FilterFragment extends Fragment {
                         }
 
                         if (!FilterConfigManager.mListenerDelivered
-                                && position > adapterLight.position) {
+                                && position > adapterLight.selectedIndex) {
 
                             resultCallBack();
                             return;
@@ -748,13 +750,13 @@ public class FilterFragment extends Fragment {
                     }
                 }, R.color.main_bottom_menu_background,
                 R.color.red_main, size, FilterConfigManager.isUnlocked(mAct),
-                u(), 10);
+                getContext(), 10);
 
         adapterLight
                 .setPositionChangeListener(new StickerFilterAdapter.OnPositionChangeListener() {
 
                     @Override
-                    public void onPositionChange(int position) {
+                    public void onPositionChanged(int position) {
 
                         defaultConfig.type = position;
                     }
@@ -764,7 +766,7 @@ public class FilterFragment extends Fragment {
                 FilterConfigManager.filter2Frame, new StickerFilterAdapter.OnPositionSelectListener() {
 
             @Override
-            public void onPositionSelect(int position) {
+            public void onPositionSelected(int position) {
                 if (position == 0) {
                     llBeauty.setVisibility(View.INVISIBLE);
                     llOverlay.setVisibility(View.INVISIBLE);
@@ -774,7 +776,7 @@ public class FilterFragment extends Fragment {
                 }
 
                 if (!FilterConfigManager.mListenerDelivered
-                        && position > adapterBeauty.position) {
+                        && position > adapterBeauty.selectedIndex) {
 
                     resultCallBack();
                     return;
@@ -785,29 +787,29 @@ public class FilterFragment extends Fragment {
             }
         }, R.color.main_bottom_menu_background,
                 R.color.red_main, size, FilterConfigManager.isUnlocked(mAct),
-                u(), 20);
+                getContext(), 20);
 
         adapterBeauty
                 .setPositionChangeListener(new StickerFilterAdapter.OnPositionChangeListener() {
 
                     @Override
-                    public void onPositionChange(int position) {
+                    public void onPositionChanged(int position) {
                         defaultConfig.position = position;
                     }
                 });
 
-        RecyclerView filterBox = (RecyclerView) T().findViewById(R.id.texture_RecyclerView);
+        RecyclerView filterBox = (RecyclerView) getView().findViewById(R.id.texture_RecyclerView);
         LinearLayoutManager ff = new LinearLayoutManager(context);
-        ff.v2(LinearLayoutManager.HORIZONTAL);
+        ff.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         filterBox.setLayoutManager(ff);
         filterBox.setAdapter(adapterLight);
         filterBox.setItemAnimator(new DefaultItemAnimator());
 
 
-        RecyclerView beautyBox = (RecyclerView) T().findViewById(R.id.overlay_RecyclerView);
+        RecyclerView beautyBox = (RecyclerView) getView().findViewById(R.id.overlay_RecyclerView);
         LinearLayoutManager ff1 = new LinearLayoutManager(context);
-        ff1.v2(LinearLayoutManager.HORIZONTAL);
+        ff1.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         beautyBox.setLayoutManager(ff1);
         beautyBox.setAdapter(adapterBeauty);
@@ -818,10 +820,10 @@ public class FilterFragment extends Fragment {
     }
 
     @Override
-    public void l0(Activity activity) {
-        super.l0(activity);
-        context = n();
-        mAct = n();
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        context = getActivity();
+        mAct = getActivity();
     }
 
 
@@ -836,11 +838,11 @@ public class FilterFragment extends Fragment {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (mClearOnDestroy) {
-            FilterConfigManager.clear(this.n());
+            FilterConfigManager.clear(this.getActivity());
         }
     }
 
@@ -919,8 +921,8 @@ public class FilterFragment extends Fragment {
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        I().getDimension(R.dimen.thumb_save_size);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getResources().getDimension(R.dimen.thumb_save_size);
 
         View imageView = inflater.inflate(R.layout.horizontal_fragment_filter,
                 container, false);
@@ -1086,8 +1088,8 @@ public class FilterFragment extends Fragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -1128,7 +1130,7 @@ public class FilterFragment extends Fragment {
         return mode;
     }
 
-    public void setListener(FilterHost.Marker listener) {
+    public void setListener(FilterFragment2.Marker listener) {
 
     }
 

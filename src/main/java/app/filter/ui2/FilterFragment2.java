@@ -17,9 +17,9 @@ import app.crop.io.ImageSettings;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
-import d.m.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.j.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -41,29 +41,29 @@ public class FilterFragment2 extends Fragment {
 
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (this.imagePath == null || this.imagePath.isEmpty()) {
-            new Thread(new Runnable() {
+            this.previewView.post(new Runnable() {
                 @Override
                 public void run() {
                     FilterFragment2.this.previewView.setImageBitmap(sourceBitmap);
                 }
-            }).start();
+            });
             return;
         }
 
-        t.q(appContext)
-                .k(new File(this.imagePath))
-                .f(this.previewView);
+        Picasso.with(appContext)
+                .load(new File(this.imagePath))
+                .into(this.previewView);
 
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        appContext=n();
-        hostActivity=n();
+        appContext=getActivity();
+        hostActivity=getActivity();
     }
 
     public void myClickHandler(View view) {
@@ -72,7 +72,7 @@ public class FilterFragment2 extends Fragment {
                 listener.onCancel();
             } else {
                 appliedIndex = selectedIndex;
-                ImageSettings destSetting = new ImageSettings(editor.effectParams);
+                ImageSettings destSetting = new ImageSettings(editor.defaultConfig);
                 listener.onApply(filteredBitmap, destSetting);
                 listener.onSelect(appliedIndex);
             }
@@ -82,7 +82,7 @@ public class FilterFragment2 extends Fragment {
             listener.onCancel();
         } else {
             if (headerView == null) {
-                headerView = this.T().findViewById(R.id.full_fragment_apply_filter_header);
+                headerView = this.getView().findViewById(R.id.full_fragment_apply_filter_header);
             }
             int id = view.getId();
             if (id == R.id.button_filter_reset) {
@@ -93,8 +93,8 @@ public class FilterFragment2 extends Fragment {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -115,11 +115,11 @@ public class FilterFragment2 extends Fragment {
     }
 
     @Override
-    public void L0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     public void closeEditor() {
-        if (editor != null && editor.h0()) {
+        if (editor != null && editor.isVisible()) {
             editor.resetAll();
             listener.onCancel();
         }
@@ -132,19 +132,19 @@ public class FilterFragment2 extends Fragment {
             previewView.setImageBitmap(this.sourceBitmap);
         }
         if (editor != null) {
-            if (settings == null || editor.effectParams == null || settings.getSerial() != editor.effectParams.serial) {
-                editor.replaceSourceBitmap(this.sourceBitmap);
+            if (settings == null || editor.defaultConfig == null || settings.getSerial() != editor.defaultConfig.serial) {
+                editor.updateOriginalBitmap(this.sourceBitmap);
             } else {
-                editor.setSourceBitmap(this.sourceBitmap);
+                editor.setOriginalBitmap(this.sourceBitmap);
             }
-            editor.updateBitmaps(this.sourceBitmap);
+            editor.inDraw(this.sourceBitmap);
             if (settings != null) {
-                editor.applyEffectParams(settings);
+                editor.setParameter(settings.getConfig());
             }
         }
 
         if (this.sourceBitmap != null && editor != null) {
-            editor.loadFilterList(this.sourceBitmap);
+            editor.setFilterList(this.sourceBitmap);
         }
     }
 
@@ -155,44 +155,44 @@ public class FilterFragment2 extends Fragment {
 
     public void setupEditor(boolean flag) {
         if (editor == null) {
-            editor = (FilterFragment) this.t().d("MY_FRAGMENT");
+            editor = (FilterFragment) this.getChildFragmentManager().findFragmentByTag("MY_FRAGMENT");
             if (editor == null) {
                 editor = FilterFragment.newInstance();
-                editor.setSourceBitmap(sourceBitmap);
+                editor.setOriginalBitmap(sourceBitmap);
                 editor.setShowNavigation(false);
-                editor.setGlobalFlag(flag);
-                editor.w1(s());
-                editor.setOverlayListener(new IndexListener() {
+                editor.setCaptruePoint(flag);
+                editor.setArguments(getArguments());
+                editor.setIndexListener(new IndexListener() {
                     @Override
                     public void onIndexChanged(int index) {
                         previewReady = true;
                         titleView.setText(editor.getTabTitle(index));
                     }
                 });
-                o u = this.t().a();
-                u.c(R.id.fragment_container, editor, "MY_FRAGMENT");
-                u.g();
+                FragmentTransaction u = this.getChildFragmentManager().beginTransaction();
+                u.add(R.id.fragment_container, editor, "MY_FRAGMENT");
+                u.commit();
             } else {
-                editor.setGlobalFlag(flag);
+                editor.setCaptruePoint(flag);
             }
-            o u2 = this.t().a();
-            u2.r(editor);
-            u2.g();
-            editor.setPreviewListener(new FilterFragment.OnPreviewListener() {
+            FragmentTransaction u2 = this.getChildFragmentManager().beginTransaction();
+            u2.show(editor);
+            u2.commit();
+            editor.setOnPreviewListener(new FilterFragment.OnPreviewListener() {
                 @Override
-                public void onBitmapUpdated(Bitmap bm) {
+                public void onPreview(Bitmap bm) {
                     previewView.setImageBitmap(bm);
                     filteredBitmap = bm;
                 }
 
                 @Override
-                public void onBitmapApplied(Bitmap bm) {
+                public void onCompleted(Bitmap bm) {
                     previewView.setImageBitmap(bm);
                     filteredBitmap = bm;
                 }
             });
-            editor.setIndexListener(index -> this.selectedIndex = index);
-            editor.setSelectionListener(new Marker() {
+            editor.setSelectionListener(index -> this.selectedIndex = index);
+            editor.setListener(new Marker() {
             });
         }
     }

@@ -28,7 +28,7 @@ import com.garreza.picshop.widgets.customview.CircleSizePaint;
 
 import app.base.BaseFragment;
 import app.blur.BlurFragment;
-import app.frame.adapter.FrameAdapter;
+import app.editor.adapter.FrameAdapter;
 import app.filter.crop.EraserView;
 import app.filter.crop.StickerItem;
 import app.filter.crop.StickerView;
@@ -199,13 +199,13 @@ public class OverlayFragment extends BaseFragment {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         stickerListener = new StickerView.StickerViewListener() {
-            @Override public void onDuplicate(Bitmap bitmap, Matrix matrix) {
+            @Override public void onStickerCreated(Bitmap bitmap, Matrix matrix) {
                 addSticker(bitmap, matrix);
             }
-            @Override public void onDelete(StickerView stickerView) {
+            @Override public void onStickerRemoved(StickerView stickerView) {
                 onStickerRemoved(stickerView);
             }
-            @Override public void onSelected(StickerView stickerView) {
+            @Override public void onStickerEditStart(StickerView stickerView) {
                 currentSticker = stickerView;
             }
         };
@@ -312,7 +312,7 @@ public class OverlayFragment extends BaseFragment {
         eraserView.setBitmapAlpha(currentSticker.getBitmapAlpha());
         eraserView.setUndoRedoStageChangeListener(new EraserView.UndoRedoListener() {
             @Override
-            public void onUndoEmpty() {
+            public void onUndoUnavailable() {
                 undoButton.setEnabled(false);
             }
 
@@ -322,7 +322,7 @@ public class OverlayFragment extends BaseFragment {
             }
 
             @Override
-            public void onRedoEmpty() {
+            public void onRedoUnavailable() {
                 redoButton.setEnabled(false);
             }
 
@@ -378,6 +378,9 @@ public class OverlayFragment extends BaseFragment {
                 eraserView.setMode(4);
         });
 
+        undoButton.setOnClickListener(v -> eraserView.undo());
+        redoButton.setOnClickListener(v -> eraserView.redo());
+
         eraserBackButton.setOnClickListener(v -> applyEraser(false));
 
         eraserDoneButton.setOnClickListener(v -> applyEraser(true));
@@ -412,10 +415,10 @@ public class OverlayFragment extends BaseFragment {
                 FrameEditorActivity editorActivity = (FrameEditorActivity) activity;
                 editorActivity.closeOverlay();
             } else if (editCallback != null) {
-                editCallback.onExit(false);
+                editCallback.onToggle(false);
             }
         } else if (editCallback != null) {
-            editCallback.onExit(false);
+            editCallback.onToggle(false);
         }
     }
 
@@ -457,7 +460,7 @@ public class OverlayFragment extends BaseFragment {
             View stickerView = stickerContainer.getChildAt(stickerIndex);
             if (stickerView instanceof StickerView) {
                 StickerView curSticker = (StickerView) stickerView;
-                Matrix matrix2 = curSticker.getStickerData().matrix;
+                Matrix matrix2 = new Matrix(curSticker.getStickerData().getTransform());
                 matrix2.postTranslate(-dx, -dy);
                 matrix2.postScale(1 / sx, 1 / sy);
                 canvas.setMatrix(matrix2);
@@ -466,7 +469,7 @@ public class OverlayFragment extends BaseFragment {
                 canvas.drawBitmap(curSticker.getSavedStickerBitmap(), 0, 0, paint);
             }
         }
-        editCallback.onDone(resultBitmap);
+        editCallback.onSave(resultBitmap);
     }
 
     public void setBaseImage(Bitmap bitmap) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import app.model.MediaThumb;
-import common.concurrent.AsyncTaskBase2;
+import app.async.AsyncTaskBase2;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -83,7 +83,7 @@ public class AlbumAdapter extends BaseAdapter {
             AsyncDrawable ad = new AsyncDrawable(context.getResources(),
                     placeholderBitmap, task);
             iv.setImageDrawable(ad);
-            task.execute(folderId);
+            task.execute3(folderId);
         }
     }
 
@@ -124,7 +124,7 @@ public class AlbumAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public class BitmapLoadTask extends AsyncTaskBase2<Long, Void, Bitmap> {
+    public static class BitmapLoadTask extends AsyncTaskBase2<Long, Void, Bitmap> {
         public long albumId = 0;
 
         public final WeakReference<ImageView> imageViewReference;
@@ -140,7 +140,7 @@ public class AlbumAdapter extends BaseAdapter {
         }
 
         @Override
-        public Bitmap doInBackground(Long... arg0) {
+        public Bitmap doInBackground3(Long... arg0) {
             albumId = arg0[0];
             return mediaThumb.createThumbnail();
         }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
+import app.async.AsyncTaskBase2;
 import app.model.MediaThumb;
 
 import java.lang.ref.WeakReference;
@@ -52,7 +53,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         final long bitmapData = bitmapTask.getId();
         if (bitmapData == 0 || bitmapData != position) {
             // Cancel previous task
-            bitmapTask.e(true);
+            bitmapTask.cancel(true);
         } else {
             // The same work is already in progress
             return false;
@@ -89,7 +90,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
             final GalleryAsyncDrawable asyncDrawable = new GalleryAsyncDrawable(context.getResources(), placeholder, task);
             imageView.setImageDrawable(asyncDrawable);
 
-            task.g(new Long[]{position});
+            task.execute3(new Long[]{position});
         }
     }
 
@@ -101,7 +102,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         holder.itemView.setOnClickListener(view -> itemClickListener.onItemClick(position));
     }
 
-    public class GalleryBitmapTask extends f.d.a.d.c.b_2<Long, Void, Bitmap> {
+    public class GalleryBitmapTask extends AsyncTaskBase2<Long, Void, Bitmap> {
         public final WeakReference<ImageView> imageViewReference;
         public long id = 0;
         public MediaThumb item;
@@ -112,7 +113,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         }
 
         @Override
-        public Bitmap f(Long... _id) {
+        public Bitmap doInBackground3(Long... _id) {
             id = _id[0];
 
             // Create the thumbnail
@@ -120,8 +121,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         }
 
         @Override
-        public void m(Bitmap result) {
-            if (j())
+        public void onPostExecute(Bitmap result) {
+            if (isCancelled())
                 result = null;
 
             // Set the thumbnail in the ImageView

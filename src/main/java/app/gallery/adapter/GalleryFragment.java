@@ -26,17 +26,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.MediaGroup;
 import app.model.MediaThumb;
 import app.util.ActivityUtil;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
-
-import d.m.a.o;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,8 +97,8 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         if (gridView != null) {
             try {
                 gridState = gridView.onSaveInstanceState();
@@ -113,6 +112,8 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
         if (!showingAlbums && albums != null &&
                 selectedAlbumIndex >= 0 && selectedAlbumIndex < albums.size()) {
             imageAdapter.items = albums.get(selectedAlbumIndex).items;
+            albumRecycler.setVisibility(View.GONE);
+            gridView.setVisibility(View.VISIBLE);
             if (gridView != null) {
                 gridView.post(new Runnable() {
                     @Override
@@ -128,12 +129,16 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
         imageAdapter.notifyDataSetChanged();
     }
 
+    public boolean canHandleBack() {
+        return isAdded() && isVisible();
+    }
+
     public boolean handleBack() {
         return onBackPressed();
     }
 
     public boolean onBackPressed() {
-        ActivityUtil.hideKeyboard(n());
+        ActivityUtil.hideKeyboard(getActivity());
 
         if (callback != null) {
             callback.onCancel();
@@ -198,7 +203,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 
             }
         });
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(u(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         albumRecycler.setLayoutManager(linearLayoutManager);
         albumRecycler.setHasFixedSize(true);
@@ -278,6 +283,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                     }
                 }
             } while (cursor.moveToNext());
+            cursor.close();
 
             List<MediaThumb> currentAlbum = new ArrayList<MediaThumb>();
             for (int i = 0; i < albums.size(); i++) {
@@ -330,9 +336,9 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                 callback.onSubmit(ids, orientations, singleChoice, showCamera, extraOption);
             } else {
                 try {
-                    o transaction = n().s().a();
-                    transaction.n(this);
-                    transaction.h();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.remove(this);
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                 }
             }
@@ -354,14 +360,14 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                         if (albums.get(point.x).items == imageAdapter.items &&
                                 gridView.getFirstVisiblePosition() <= point.y &&
                                 point.y <= gridView.getLastVisiblePosition() &&
-                                gridView.getChildAt(point.y) != null) {
+                                gridView.getChildAt(point.y - gridView.getFirstVisiblePosition()) != null) {
 
-                            TextView counterLabel = (TextView) gridView.getChildAt(point.y).findViewById(R.id.textViewSelectedItemCount);
+                            TextView counterLabel = (TextView) gridView.getChildAt(point.y - gridView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
                             counterLabel.setText("" + progress);
 
                             if (progress <= 0 && counterLabel.getVisibility() == View.VISIBLE) {
                                 counterLabel.setVisibility(View.INVISIBLE);
-                                gridView.getChildAt(point.y).findViewById(R.id.choose).setVisibility(View.GONE);
+                                gridView.getChildAt(point.y - gridView.getFirstVisiblePosition()).findViewById(R.id.choose).setVisibility(View.GONE);
                             }
                         }
                     }
@@ -375,8 +381,8 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
             selectedCountText.setText("(" + selectedImagesLayout.getChildCount() + ")");
             countText.setText("(" + selectedImagesLayout.getChildCount() + ")");
 
-            T().findViewById(R.id.gallery_remove_all).setVisibility(View.INVISIBLE);
-            T().findViewById(R.id.gallery_max).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.gallery_remove_all).setVisibility(View.INVISIBLE);
+            getView().findViewById(R.id.gallery_max).setVisibility(View.VISIBLE);
             selectedCountText.setVisibility(View.VISIBLE);
         }
     }
@@ -396,14 +402,14 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                         if (albums.get(point.x).items == imageAdapter.items &&
                                 gridView.getFirstVisiblePosition() <= point.y &&
                                 point.y <= gridView.getLastVisiblePosition() &&
-                                gridView.getChildAt(point.y) != null) {
+                                gridView.getChildAt(point.y - gridView.getFirstVisiblePosition()) != null) {
 
-                            TextView counterLabel = (TextView) gridView.getChildAt(point.y).findViewById(R.id.textViewSelectedItemCount);
+                            TextView counterLabel = (TextView) gridView.getChildAt(point.y - gridView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
                             counterLabel.setText("" + progress);
 
                             if (progress <= 0 && counterLabel.getVisibility() == View.VISIBLE) {
-                                counterLabel.setVisibility(View.GONE);
-                                gridView.getChildAt(point.y).findViewById(R.id.choose).setVisibility(View.GONE);
+                                counterLabel.setVisibility(View.INVISIBLE);
+                                gridView.getChildAt(point.y - gridView.getFirstVisiblePosition()).findViewById(R.id.choose).setVisibility(View.GONE);
                             }
                         }
                     }
@@ -430,7 +436,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     public final void setupGrid() {
-        gridView = (GridView) T().findViewById(R.id.gridView);
+        gridView = (GridView) getView().findViewById(R.id.gridView);
         imageAdapter = new GridAdapter(context, albums.get(albums.size() - 1).items, gridView);
         gridView.setAdapter(imageAdapter);
         gridView.setOnItemClickListener(this);
@@ -458,7 +464,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
         }
     }
 
-    public void setExtraOption(boolean extraOption) {
+    public void setFlagQ(boolean extraOption) {
         this.extraOption = extraOption;
     }
 
@@ -499,22 +505,22 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
         countText.setOnClickListener(clickListener);
         removeAllText.setOnClickListener(clickListener);
         albumSpinner = (Spinner) view.findViewById(R.id.spinner_lv);
-        slideAnimation = AnimationUtils.loadAnimation(u(), R.anim.slide_right_to_left_for_start);
+        slideAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_right_to_left_for_start);
         albumSpinner = (Spinner) view.findViewById(R.id.spinner_lv);
         maxCountText.setText(String.format(getString(R.string.gallery_lib_max), getMaxCount()));
         return view;
     }
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        context = n();
-        this.activity = n();
+        context = getActivity();
+        this.activity = getActivity();
     }
 
 
@@ -547,7 +553,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                 this.selectedIds.add(selectedItemId);
                 this.selectedOrientations.add(albums.get(selectedAlbumIndex).codes.get(position));
 
-                Bitmap thumbnailImage = ImageUtils2.getRotatedThumbnail(context, selectedItemId, albums.get(selectedAlbumIndex).codes.get(position));
+                Bitmap thumbnailImage = ImageUtils.loadBitmapFromMediaStore(context, selectedItemId, albums.get(selectedAlbumIndex).codes.get(position), 200, false);
 
                 if (thumbnailImage != null) {
                     selectedImageView.setImageBitmap(thumbnailImage);
@@ -624,14 +630,14 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                     if (albums.get(point.x).items == imageAdapter.items &&
                             gridView.getFirstVisiblePosition() <= point.y &&
                             point.y <= gridView.getLastVisiblePosition() &&
-                            gridView.getChildAt(point.y) != null) {
+                            gridView.getChildAt(point.y - gridView.getFirstVisiblePosition()) != null) {
 
-                        TextView selectedItemCount = (TextView) gridView.getChildAt(point.y).findViewById(R.id.textViewSelectedItemCount);
+                        TextView selectedItemCount = (TextView) gridView.getChildAt(point.y - gridView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
                         selectedItemCount.setText("" + countOfImages);
 
                         if (countOfImages <= 0 && selectedItemCount.getVisibility() == View.VISIBLE) {
                             selectedItemCount.setVisibility(View.INVISIBLE);
-                            gridView.getChildAt(point.y).findViewById(R.id.choose).setVisibility(View.GONE);
+                            gridView.getChildAt(point.y - gridView.getFirstVisiblePosition()).findViewById(R.id.choose).setVisibility(View.GONE);
                         }
                     }
                 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
+import app.async.AsyncTaskBase2;
 import app.model.MediaThumb;
 
 import java.lang.ref.WeakReference;
@@ -52,7 +53,7 @@ public class GridAdapter extends BaseAdapter {
         final long bitmapData = bitmapTask.getId();
         if (bitmapData == 0 || bitmapData != position) {
             // Cancel previous task
-            bitmapTask.e(true);
+            bitmapTask.cancel(true);
         } else {
             // The same work is already in progress
             return false;
@@ -146,11 +147,11 @@ public class GridAdapter extends BaseAdapter {
             final GridAsyncDrawable asyncDrawable = new GridAsyncDrawable(context.getResources(), placeholder, task);
             imageView.setImageDrawable(asyncDrawable);
 
-            task.g(new Long[]{position});
+            task.execute3(new Long[]{position});
         }
     }
 
-    public class GridBitmapTask extends f.d.a.d.c.b_2<Long, Void, Bitmap> {
+    public class GridBitmapTask extends AsyncTaskBase2<Long, Void, Bitmap> {
         public final WeakReference<ImageView> imageViewReference;
         public long id = 0;
         public MediaThumb item;
@@ -161,7 +162,7 @@ public class GridAdapter extends BaseAdapter {
         }
 
         @Override
-        public Bitmap f(Long... _id) {
+        public Bitmap doInBackground3(Long... _id) {
             id = _id[0];
 
             // Create the thumbnail
@@ -169,8 +170,8 @@ public class GridAdapter extends BaseAdapter {
         }
 
         @Override
-        public void m(Bitmap result) {
-            if (j())
+        public void onPostExecute(Bitmap result) {
+            if (isCancelled())
                 result = null;
 
             // Set the thumbnail in the ImageView

@@ -13,8 +13,8 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import app.callback.ItemSelectListener;
 import app.util.ScreenSize;
-import f.j.a.t;
-import f.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,14 +51,14 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
         File f = new File(selectedPath);
         if (f.exists()) {
-            x requestCreator = t.q(context).k(f);
-            requestCreator.j(400, 0);
-            requestCreator.h();
+            RequestCreator requestCreator = Picasso.with(context).load(f);
+            requestCreator.resize(400, 0);
+            requestCreator.onlyScaleDown();
 
-            requestCreator.i(R.color.placeholder_bg);
-            requestCreator.k(this);
-            requestCreator.c(R.color.placeholder_bg);
-            requestCreator.f(holder.imageView);
+            requestCreator.placeholder(R.color.placeholder_bg);
+            requestCreator.tag(this);
+            requestCreator.error(R.color.placeholder_bg);
+            requestCreator.into(holder.imageView);
         }
     }
 
@@ -81,7 +81,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            listener.onItemSelected(j());
+                            listener.onItemSelected(getAdapterPosition());
                         }
                     });
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 @SuppressLint("BanParcelableUsage")
 public class CallbackParcel implements Parcelable {
@@ -18,7 +19,7 @@ public class CallbackParcel implements Parcelable {
     }
   };
   public final Handler handler;
-  public ResultCallback callback;
+  public IResultReceiver callback;
 
   public class CallbackRunnable implements Runnable {
     public final int code;
@@ -34,7 +35,7 @@ public class CallbackParcel implements Parcelable {
     }
   }
 
-  public class CallbackStub extends ResultCallback.Stub {
+  public class CallbackStub extends IResultReceiver.Stub {
     @Override
     public void send(int code, Bundle extras) {
       if (CallbackParcel.this.handler != null) {
@@ -66,6 +67,6 @@ public class CallbackParcel implements Parcelable {
 
   public CallbackParcel(Parcel parcel) {
     this.handler = null;
-    this.callback = ResultCallback.Stub.asInterface(parcel.readStrongBinder());
+    this.callback = IResultReceiver.Stub.asInterface(parcel.readStrongBinder());
   }
 }

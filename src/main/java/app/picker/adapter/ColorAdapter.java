@@ -79,9 +79,13 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					colorStore.onItemSelected(j());
-					selectedPosition = j();
-					ColorAdapter.this.g();
+					if (getAdapterPosition() == 0) {
+						pickerListener.onPickerClick();
+						return;
+					}
+					colorStore.onItemSelected(getAdapterPosition());
+					selectedPosition = getAdapterPosition();
+					ColorAdapter.this.notifyDataSetChanged();
 				}
 			});
 

@@ -11,7 +11,7 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.i.e.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,14 +75,14 @@ public class ColorGridAdapter extends BaseAdapter {
 			imageView = new RoundedImageView(context);
 			imageView.setLayoutParams(new AbsListView.LayoutParams(columnWidth, columnWidth));
 			imageView.setCornerRadius(60.0F);
-			imageView.b(true);
+			imageView.mutateBackground(true);
 			imageView.setOval(true);
 		} else {
 			imageView = (RoundedImageView) convertView;
 		}
 		if (position == 0) {
 			imageView.setImageResource(R.drawable.ic_none_color);
-			imageView.setBackgroundColor(a.b(context, R.color.transparent));
+			imageView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
 		} else {
 			imageView.setImageResource(R.color.transparent);
 			imageView.setBackgroundColor(colors.get(position));

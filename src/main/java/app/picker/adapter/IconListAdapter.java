@@ -9,10 +9,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.base.adapter.BaseRecyclerAdapter;
+
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 @SuppressLint("InflateParams")
-public class IconListAdapter extends f.d.a.d.a.a.a<IconListAdapter.IconViewHolder> implements View.OnClickListener {
+public class IconListAdapter extends BaseRecyclerAdapter<IconListAdapter.IconViewHolder> implements View.OnClickListener {
 
 	public RecyclerView recyclerView;
 	public int selectedPosition;
@@ -49,10 +51,10 @@ public class IconListAdapter extends f.d.a.d.a.a.a<IconListAdapter.IconViewHolde
 
 	@Override
 	public void onClick(View v) {
-		int position = recyclerView.g0(v);
-		h(selectedPosition);
+		int position = recyclerView.getChildLayoutPosition(v);
+		notifyItemChanged(selectedPosition);
 		selectedPosition = position;
-		h(position);
+		notifyItemChanged(position);
 		if (useValueArray) {
 			listener.onIconClick(iconValues[position]);
 		} else {
@@ -62,7 +64,7 @@ public class IconListAdapter extends f.d.a.d.a.a.a<IconListAdapter.IconViewHolde
 
 	// Clears the current selection.
 	@Override
-	public void u() {
+	public void reset() {
 		selectedView = null;
 		selectedPosition = -1;
 	}

@@ -11,12 +11,14 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.base.adapter.BaseRecyclerAdapter;
+
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import app.model.FrameInfo;
 import app.util.ImageUtils;
-import f.j.a.t;
-import f.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ import java.util.ArrayList;
  * Adapter showing frame thumbnails, loaded either from a file or from a resource.
  */
 @SuppressLint("InflateParams")
-public class ImageAdapter extends f.d.a.d.a.a.a<ImageAdapter.ImageViewHolder> implements View.OnClickListener {
+public class ImageAdapter extends BaseRecyclerAdapter<ImageAdapter.ImageViewHolder> implements View.OnClickListener {
 
 	public RecyclerView recyclerView;
 	public int selectedPosition;
@@ -58,9 +60,9 @@ public class ImageAdapter extends f.d.a.d.a.a.a<ImageAdapter.ImageViewHolder> im
 	}
 
 	public void setSelected(int position) {
-		h(selectedPosition);
+		notifyItemChanged(selectedPosition);
 		selectedPosition = position;
-		h(position);
+		notifyItemChanged(position);
 	}
 
 	@Override
@@ -75,13 +77,13 @@ public class ImageAdapter extends f.d.a.d.a.a.a<ImageAdapter.ImageViewHolder> im
 
 	@Override
 	public void onClick(View v) {
-		int position = recyclerView.f0(v);
+		int position = recyclerView.getChildAdapterPosition(v);
 		select(position);
 	}
 
 	// Clears the current selection.
 	@Override
-	public void u() {
+	public void reset() {
 		selectedPosition = -1;
 	}
 
@@ -116,7 +118,7 @@ public class ImageAdapter extends f.d.a.d.a.a.a<ImageAdapter.ImageViewHolder> im
 
 	public void setItems(ArrayList<FrameInfo> newItems) {
 		this.items = newItems;
-		g();
+		notifyDataSetChanged();
 	}
 
 
@@ -143,18 +145,18 @@ public class ImageAdapter extends f.d.a.d.a.a.a<ImageAdapter.ImageViewHolder> im
 		if (info.fromAssets) {
 			File f = new File(info.getName());
 			if (f.exists()) {
-				x r = t.q(context).j(Uri.fromFile(f));
-				r.j(400, 0);
-				r.h();
-				r.i(R.color.place_holder_even);
-				r.f(holder.imageView);
+				RequestCreator r = Picasso.with(context).load(Uri.fromFile(f));
+				r.resize(400, 0);
+				r.onlyScaleDown();
+				r.placeholder(R.color.place_holder_even);
+				r.into(holder.imageView);
 			}
 		} else {
-			x r = t.q(context).i(info.frameId);
-			r.j(400, 0);
-			r.h();
-			r.i(R.color.place_holder_even);
-			r.f(holder.imageView);
+			RequestCreator r = Picasso.with(context).load(info.frameId);
+			r.resize(400, 0);
+			r.onlyScaleDown();
+			r.placeholder(R.color.place_holder_even);
+			r.into(holder.imageView);
 		}
 	}
 

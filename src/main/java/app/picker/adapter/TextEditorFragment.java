@@ -31,7 +31,8 @@ import com.garreza.picshop.widgets.collage.TextStickerEditText;
 import app.filter.ui.FontAdapter;
 import app.graphics.model.ParcelablePaint;
 import app.graphics.model.TypefaceCache;
-import app.sticker.model.TextSticker;
+import app.text.TextSticker;
+import app.util.ImageUtils;
 import app.util.ResourceUtils;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
@@ -79,8 +80,8 @@ public class TextEditorFragment extends Fragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         editText.requestFocus();
     }
 
@@ -194,13 +195,13 @@ public class TextEditorFragment extends Fragment {
     }
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
-        if (h0()) {
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (isVisible()) {
             InputMethodManager imm = (InputMethodManager) hostActivity.getSystemService(hostActivity.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
-            InputMethodManager imm2 = (InputMethodManager) n().getSystemService(n().INPUT_METHOD_SERVICE);
+            InputMethodManager imm2 = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
             imm2.showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -211,8 +212,8 @@ public class TextEditorFragment extends Fragment {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -220,7 +221,7 @@ public class TextEditorFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_canvas_texview, container, false);
 
-        hostActivity = n();
+        hostActivity = getActivity();
 
 // Signals
         SeekBar texOpacitySeekBar = (SeekBar) view.findViewById(R.id.seekbar_text_color_opacity);
@@ -251,7 +252,7 @@ public class TextEditorFragment extends Fragment {
         this.editText = (TextStickerEditText) view.findViewById(R.id.text_lib_edittext);
         this.editText.setInputType(this.editText.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_FILTER);
 
-        Bundle parameters = s();
+        Bundle parameters = getArguments();
         if (parameters != null) {
             TextSticker textData = (TextSticker) parameters.getSerializable("text_data");
             if (textData == null) {
@@ -297,10 +298,10 @@ public class TextEditorFragment extends Fragment {
 
         this.fontGrid = (GridView) view.findViewById(R.id.gridview_font);
         try {
-            fontNames = n().getAssets().list("font_text");
+            fontNames = getActivity().getAssets().list("font_text");
         } catch (IOException e) {
             e.printStackTrace();
-            ResourceUtils.showMessage(u(), "Kh\u00f4ng load \u0111\u01b0\u1ee3c fonts");
+            ResourceUtils.showMessage(getContext(), "Kh\u00f4ng load \u0111\u01b0\u1ee3c fonts");
         }
         this.fontAdapter = new FontAdapter(hostActivity, R.layout.item_row_text_sticker, fontNames);
         this.fontGrid.setAdapter(this.fontAdapter);
@@ -353,7 +354,7 @@ public class TextEditorFragment extends Fragment {
 
         // Background color grid
         this.backgroundColorGrid = (GridView) view.findViewById(R.id.gridViewBackgroundColor);
-        this.backgroundColorGrid.setAdapter(new ColorGridAdapter(hostActivity, TextSticker.defaultBackgroundColor));
+        this.backgroundColorGrid.setAdapter(new ColorGridAdapter(hostActivity, TextSticker.DEFAULT_COLOR));
         this.backgroundColorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -375,7 +376,7 @@ public class TextEditorFragment extends Fragment {
     }
 
     @Override
-    public void u0() {
+    public void onDestroy() {
         if (fontAdapter != null) {
             if (fontAdapter.typefaces != null) {
                 int size = fontAdapter.typefaces.size();
@@ -385,12 +386,12 @@ public class TextEditorFragment extends Fragment {
             }
             fontAdapter.typefaces = null;
         }
-        super.u0();
+        super.onDestroy();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public class TextChangeWatcher implements TextWatcher {
@@ -444,7 +445,7 @@ public class TextEditorFragment extends Fragment {
             int id = view.getId();
 
             if (id == R.id.text_lib_font) {
-                ResourceUtils.hideKeyboard(n());
+                ImageUtils.hideKeyboard(getActivity());
                 showPanel(1);
             } else if (id == R.id.text_lib_keyboard) {
                 showPanel(0);
@@ -463,8 +464,8 @@ public class TextEditorFragment extends Fragment {
             } else if (id == R.id.text_lib_ok) {
                 String typed = sticker.text;
                 if (typed.compareToIgnoreCase("Preview Text") == 0 || typed.length() == 0) {
-                    if (hostActivity == null) hostActivity = n();
-                    Toast message = Toast.makeText(hostActivity, O(R.string.canvas_text_enter_text), Toast.LENGTH_LONG);
+                    if (hostActivity == null) hostActivity = getActivity();
+                    Toast message = Toast.makeText(hostActivity, getString(R.string.canvas_text_enter_text), Toast.LENGTH_LONG);
                     message.setGravity(Gravity.CENTER, message.getXOffset() / 2, message.getYOffset() / 2);
                     message.show();
                 } else {

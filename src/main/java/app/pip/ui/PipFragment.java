@@ -20,14 +20,19 @@ import android.widget.SeekBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.zomato.photofilters.FilterPack;
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
 
 import app.callback.ItemActionListener;
 import app.filter.crop.StickerItem;
-import app.editor.EditorFragment.CropCallback;
+import app.dornevik.EraserFragment.CropCallback;
 import app.filter.ui.StickerAdapter;
 import app.filter.ui.ThumbnailAdapter;
 import app.imagecrop.ImageCropView;
@@ -49,7 +54,7 @@ public class PipFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(beauty.picshop.live.face.sticker.sweet.camera.R.layout.pip_fragment, container, false);
         loadBitmaps();
-        load_dialog = new LoadingDialog(n());
+        load_dialog = new LoadingDialog(getActivity());
         rcyPipModule = view.findViewById(beauty.picshop.live.face.sticker.sweet.camera.R.id.rcyPip_module);
         rcyPipFore = view.findViewById(beauty.picshop.live.face.sticker.sweet.camera.R.id.rcyPip_foreground);
         rcyPipBack = view.findViewById(beauty.picshop.live.face.sticker.sweet.camera.R.id.rcyPip_background);
@@ -70,8 +75,8 @@ public class PipFragment extends Fragment {
         seekbarBlur.setProgress(50);
         setupTabs();
 
-        progress = (int) (n().getResources().getDisplayMetrics().heightPixels - dpToPx(136));
-        screenWidth = n().getResources().getDisplayMetrics().widthPixels;
+        progress = (int) (getActivity().getResources().getDisplayMetrics().heightPixels - dpToPx(136));
+        screenWidth = getActivity().getResources().getDisplayMetrics().widthPixels;
 
         bindListeners();
         setupModuleList();
@@ -123,12 +128,12 @@ public class PipFragment extends Fragment {
     public int currenTab = 0;
 
     public final void setupTabs() {
-        ImageUtils.applyTabTypeface(tabLayout, n());
+        ImageUtils.applyTabTypeface(tabLayout, getActivity());
 
-        tabLayout.b(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.f_2 tab) {
-                currenTab = tab.e();
+            public void onTabSelected(TabLayout.Tab tab) {
+                currenTab = tab.getPosition();
                 if (currenTab == 0) {
                     bottom_module.setVisibility(View.VISIBLE);
                     refreshTabPanel(previousTab);
@@ -160,12 +165,12 @@ public class PipFragment extends Fragment {
             }
 
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -223,11 +228,11 @@ public class PipFragment extends Fragment {
             @Override
             public float[] doInBackground(Integer... integers) {
                 saveCoordinates(integers[0]);
-                f.f.c.e_2 gson = new f.f.c.e_2();
-                SharedPreferences preferences = n().getSharedPreferences("coordinate", Context.MODE_PRIVATE);
+                Gson gson = new Gson();
+                SharedPreferences preferences = getActivity().getSharedPreferences("coordinate", Context.MODE_PRIVATE);
                 String jSonString = preferences.getString("coor" + pos, "");
 
-                float[] coor = gson.i(jSonString, float[].class);
+                float[] coor = gson.fromJson(jSonString, float[].class);
                 return coor;
             }
 
@@ -245,23 +250,23 @@ public class PipFragment extends Fragment {
             }
         };
 
-        f.f.c.e_2 gson = new f.f.c.e_2();
-        SharedPreferences preferences = n().getSharedPreferences("coordinate", Context.MODE_PRIVATE);
+        Gson gson = new Gson();
+        SharedPreferences preferences = getActivity().getSharedPreferences("coordinate", Context.MODE_PRIVATE);
         String jSonString = preferences.getString("coor" + pos, "");
         if (jSonString.equals("")) {
             assetToBitmap.execute(new Integer[]{pos});
             return;
         }
-        float[] coor = gson.i(jSonString, float[].class);
+        float[] coor = gson.fromJson(jSonString, float[].class);
         imageCropView.setCoorOfRecthCover(coor);
     }
 
 
     public final void refreshContent() {
         int selected = pipModuleAdapter.getSelectedPosition();
-        imageCropView = new ImageCropView(u(), previewBitmap, sourceBitmap, bitmapPip.get(selected), bitmapMark.get(selected));
+        imageCropView = new ImageCropView(getContext(), previewBitmap, sourceBitmap, bitmapPip.get(selected), bitmapMark.get(selected));
         layoutContent.addView(imageCropView);
-        imageCropView.setMatrix(MatrixUtils.getFitMatrix(bitmapPip.get(selected), progress, screenWidth));
+        imageCropView.setMatrix(MatrixUtils.getFitMatrix(bitmapPip.get(selected), screenWidth, progress));
         imageCropView.setOnTouchListener(listener);
 
         loadCoordinate(selected);
@@ -338,10 +343,10 @@ public class PipFragment extends Fragment {
             }
         });
 
-        getPhotoPath = new UriPathResolver(u());
+        getPhotoPath = new UriPathResolver(getContext());
         getPhotoPath.setListener(new UriPathResolver.PathListener() {
             @Override
-            public void onPathResolved() {
+            public void onImageReady() {
                 switch (pos) {
                     case 0:
                         final Bitmap bitmap = BitmapFactory.decodeFile(getPhotoPath.resolvedPath);
@@ -364,12 +369,12 @@ public class PipFragment extends Fragment {
             }
 
             @Override
-            public void onLoadingFinished() {
+            public void onLoaded() {
                 load_dialog.dismiss();
             }
 
             @Override
-            public void onLoadingStarted() {
+            public void onReset() {
                 load_dialog.show();
             }
         });
@@ -379,7 +384,7 @@ public class PipFragment extends Fragment {
         };
     }
 
-    public ImageCropView.OnCropTouchListener listener;
+    public ImageCropView.TouchCallback listener;
 
     public final void toggleModuleBlur() {
         if (isShowModuleBlur) {
@@ -408,7 +413,7 @@ public class PipFragment extends Fragment {
                 try {
                     int pos = data.getIntExtra("position", 0);
                     pipModuleAdapter.setSelectedPosition(pos);
-                    fis = n().openFileInput("tmp191119");
+                    fis = getActivity().openFileInput("tmp191119");
                     Bitmap bmImg = BitmapFactory.decodeStream(fis);
 
                     sourceBitmap = Bitmap.createBitmap(bmImg);
@@ -427,15 +432,15 @@ public class PipFragment extends Fragment {
 
     public final void loadBitmaps() {
         try {
-            String[] arrContainer = n().getAssets().list("pip/container");
+            String[] arrContainer = getActivity().getAssets().list("pip/container");
             for (int i = 0; i < arrContainer.length; i++) {
-                Bitmap bitmap = app.image.util.ImageUtils.decodeAssetSampled(u(), "pip/container/" + arrContainer[i], -1);
+                Bitmap bitmap = ImageUtils.decodeAssetSampled(getContext(), "pip/container/" + arrContainer[i], -1);
                 bitmapPip.add(bitmap);
             }
 
-            String[] arrMark = n().getAssets().list("pip/mark");
+            String[] arrMark = getActivity().getAssets().list("pip/mark");
             for (int i = 0; i < arrMark.length; i++) {
-                Bitmap bitmap = app.image.util.ImageUtils.decodeAssetSampled(u(), "pip/mark/" + arrMark[i], -1);
+                Bitmap bitmap = ImageUtils.decodeAssetSampled(getContext(), "pip/mark/" + arrMark[i], -1);
                 bitmapMark.add(bitmap);
             }
         } catch (Exception ex) {
@@ -485,10 +490,10 @@ public class PipFragment extends Fragment {
         coor[1] = top;
         coor[2] = right;
         coor[3] = bottom;
-        SharedPreferences sharedPreferences = n().getSharedPreferences("coordinate", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("coordinate", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        f.f.c.e_2 gson = new f.f.c.e_2();
-        String jSonString = gson.r(coor);
+        Gson gson = new Gson();
+        String jSonString = gson.toJson(coor);
         editor.putString("coor" + position, jSonString);
         editor.commit();
     }
@@ -506,32 +511,32 @@ public class PipFragment extends Fragment {
     }
 
     public final void setupModuleList() {
-        List<StickerItem> listModules = getListSticker(u());
-        pipModuleAdapter = new StickerAdapter(listModules, u(), beauty.picshop.live.face.sticker.sweet.camera.R.layout.item_pip);
+        List<StickerItem> listModules = getListSticker(getContext());
+        pipModuleAdapter = new StickerAdapter(listModules, getContext(), beauty.picshop.live.face.sticker.sweet.camera.R.layout.item_pip);
         pipModuleAdapter.setUseBackground(false);
         pipModuleAdapter.setActionListener(new StickerAdapter.OnItemActionListener() {
             @Override
-            public void onStickerSelected(StickerItem item, int position) {
+            public void onItemAction(StickerItem item, int position) {
                 pipModuleAdapter.setSelectedPosition(position);
                 layoutContent.removeView(imageCropView);
                 refreshContent();
             }
         });
-        LinearLayoutManager llmPip = new LinearLayoutManager(u());
-        llmPip.v2(0);
+        LinearLayoutManager llmPip = new LinearLayoutManager(getContext());
+        llmPip.setOrientation(0);
         rcyPipModule.setLayoutManager(llmPip);
         rcyPipModule.setAdapter(pipModuleAdapter);
         resetModulePip();
-        List<f.m.a.e.a> processors = f.m.a.a.i(u());
-        f.m.a.e.a filterNoneItem = new f.m.a.e.a();
-        filterNoneItem.d("None");
-        f.m.a.e.d.a intensityEffect = new f.m.a.e.d.a(0);
-        filterNoneItem.a(intensityEffect);
+        List<Filter> processors = FilterPack.getFilterPack(getContext());
+        Filter filterNoneItem = new Filter();
+        filterNoneItem.setName("None");
+        BrightnessSubFilter intensityEffect = new BrightnessSubFilter(0);
+        filterNoneItem.addSubFilter(intensityEffect);
         processors.add(0, filterNoneItem);
         ImageCacheStore.clearLists();
         if (processors != null && processors.size() > 0) {
-            List<f.m.a.e.a> itemProcessors = new ArrayList<>(processors);
-            for (f.m.a.e.a itemProcessor : itemProcessors) {
+            List<Filter> itemProcessors = new ArrayList<>(processors);
+            for (Filter itemProcessor : itemProcessors) {
 
                 CachedImage itemThumb = new CachedImage();
                 if (tabLayout.getSelectedTabPosition() == 1) {
@@ -542,35 +547,35 @@ public class PipFragment extends Fragment {
                 itemThumb.processor = itemProcessor;
                 ImageCacheStore.addPending(itemThumb);
             }
-            List<CachedImage> images = ImageCacheStore.processThumbnails(u());
-            LinearLayoutManager llmFore = new LinearLayoutManager(u());
-            llmFore.v2(0);
+            List<CachedImage> images = ImageCacheStore.processThumbnails(getContext());
+            LinearLayoutManager llmFore = new LinearLayoutManager(getContext());
+            llmFore.setOrientation(0);
             rcyPipFore.setLayoutManager(llmFore);
             ItemActionListener listener = new ItemActionListener() {
                 @Override
-                public void onFilterSelected(CachedImage image, f.m.a.e.a processor, int position) {
+                public void onItemAction(CachedImage image, Filter processor, int position) {
                     ApplyEffectTask applyEffectTask = new ApplyEffectTask();
                     applyEffectTask.execute(processor);
                 }
             };
 
-            ThumbnailAdapter adapter = new ThumbnailAdapter(images, u(), listener);
+            ThumbnailAdapter adapter = new ThumbnailAdapter(images, getContext(), listener);
             rcyPipFore.setAdapter(adapter);
-            rcyPipFore.setItemAnimator(new d.t.c.c_2());
+            rcyPipFore.setItemAnimator(new DefaultItemAnimator());
             adapter.notifyDataSetChanged();
 
-            LinearLayoutManager llmBack = new LinearLayoutManager(u());
-            llmBack.v2(0);
+            LinearLayoutManager llmBack = new LinearLayoutManager(getContext());
+            llmBack.setOrientation(0);
             rcyPipBack.setLayoutManager(llmBack);
             rcyPipBack.setAdapter(adapter);
-            rcyPipBack.setItemAnimator(new d.t.c.c_2());
+            rcyPipBack.setItemAnimator(new DefaultItemAnimator());
         }
 
     }
 
-    public class ApplyEffectTask extends AsyncTask<f.m.a.e.a, Void, Bitmap> {
+    public class ApplyEffectTask extends AsyncTask<Filter, Void, Bitmap> {
         @Override
-        public Bitmap doInBackground(f.m.a.e.a... filters) {
+        public Bitmap doInBackground(Filter... filters) {
             Bitmap bitmap = null;
             if (tabLayout.getSelectedTabPosition() == 1) {
                 bitmap = foreBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -579,7 +584,7 @@ public class PipFragment extends Fragment {
                 bitmap = backBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
             }
-            return filters[0].c(bitmap);
+            return filters[0].processFilter(bitmap);
         }
 
         @Override
@@ -617,8 +622,8 @@ public class PipFragment extends Fragment {
 
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
         imageCropView.recycleBitmaps();
     }
 

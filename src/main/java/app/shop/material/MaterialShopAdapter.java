@@ -48,8 +48,8 @@ import app.util.ConfigValues;
 import app.util.ImageUtils;
 import app.util.SelectionModel;
 
-import f.j.a.t;
-import f.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -117,15 +117,15 @@ public class MaterialShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         filterTags = new ArrayList<>();
         SelectionModel selectionModel = AdUtils.selectionModel;
         if (selectionModel != null) {
-            selectionModel.getSelectedKeys();
-            throw null;
+            // filtering applies while some, not all, topics are picked
+            filterLimit = selectionModel.getSelectedKeys().size();
         }
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels - (int) (context.getResources().getDimension(R.dimen.dimen_5x));
         itemHeight = (int) (screenWidth * 9f / 16f);
         ConfigValues config = AdUtils.configValues;
         if (config != null) {
-            config.getLabel();
-            throw null;
+            String cardColor = config.getLabel();
+            if (cardColor != null && cardColor.startsWith("#")) defaultBackground = cardColor;
         }
 
         this.strokeWidth = (int) ImageUtils.dpToPxFloat(2.0f, activity);
@@ -138,7 +138,7 @@ public class MaterialShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * @param nativeAds list of ad items
      * @param index     list of positions related to @nativeAds
      */
-    public void addAds(List<ItemWrapper> nativeAds, ArrayList<Integer> index) {
+    public void addAds(List<StickerItem> nativeAds, List<Integer> index) {
         synchronized (allItems) {
             for (int i = 0; i < nativeAds.size(); i++) {
                 allItems.add(index.get(i), nativeAds.get(i));
@@ -147,6 +147,12 @@ public class MaterialShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         }
+        copyWithoutAds(displayedItems);
+        notifyDataSetChanged();
+    }
+
+    /** Every ad load answered and none is to be added: the list stays as it is, without ads. */
+    public void onAdsFinished() {
         copyWithoutAds(displayedItems);
         notifyDataSetChanged();
     }
@@ -312,8 +318,8 @@ public class MaterialShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         VideoController vc = nativeAd.getVideoController();
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -521,24 +527,24 @@ public class MaterialShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 setRoundedBackground(materialHolder.tagText, AdUtils.tagColors[3], AdUtils.tagColors[3]);
             }
 
-            x requestCreator = null;
+            RequestCreator requestCreator = null;
             if (item.getSourceType() == 1) {
-                requestCreator = t.q(context).l(item.getLabel());
+                requestCreator = Picasso.with(context).load(item.getLabel());
             } else if (item.getSourceType() == 0) {
-                requestCreator = t.q(context).i(item.index);
+                requestCreator = Picasso.with(context).load(item.index);
             } else if (item.getSourceType() == 2) {
                 File file = new File(item.getPath());
                 if (file.exists()) {
-                    requestCreator = t.q(context).j(Uri.fromFile(file));
+                    requestCreator = Picasso.with(context).load(Uri.fromFile(file));
                 } else {
-                    requestCreator = t.q(context).l(item.getLabel());
+                    requestCreator = Picasso.with(context).load(item.getLabel());
                 }
             } else if (item.getSourceType() == 3) {
-                requestCreator = t.q(context).l("file:///android_asset/" + item.getTitle());
+                requestCreator = Picasso.with(context).load("file:///android_asset/" + item.getTitle());
             }
-            requestCreator.i(R.color.background_cover_default);
-            requestCreator.c(R.color.background_cover_default);
-            requestCreator.f(materialHolder.imageView);
+            requestCreator.placeholder(R.color.background_cover_default);
+            requestCreator.error(R.color.background_cover_default);
+            requestCreator.into(materialHolder.imageView);
             materialHolder.backgroundCard.setOnClickListener(v -> {
                 selectItem(item, position);
             });

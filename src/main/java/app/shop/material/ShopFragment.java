@@ -38,16 +38,16 @@ import com.garreza.picshop.widgets.pager.NestedScrollViewClickFixed;
 import com.garreza.picshop.widgets.textview.TextViewProximaRegular;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
 
 import app.ads.mediation.AdMediator;
 import app.ads.mediation.NativeAdCallback;
-import app.image.loader.ImageLoader;
 import app.filter.crop.StickerCallback;
 import app.filter.crop.StickerItem;
 import app.preview.PreviewFragment;
 import app.model.AdItem;
 import app.model.ItemWrapper;
-import app.photo.editor.ui.decoration.SpacingItemDecoration;
+import app.decoration.EdgeSpacingDecoration;
 import app.util.AdUtils;
 import app.util.ConfigValues;
 import app.util.FragmentHelper;
@@ -291,16 +291,17 @@ public class ShopFragment extends Fragment {
 
     public void loadCachedItems() {
         if (AdUtils.configValues != null) {
-            AdUtils.configValues.getTitle();
-            throw null;
+            // the catalogue's title is what the search box offers
+            String title = AdUtils.configValues.getTitle();
+            if (!TextUtils.isEmpty(title) && searchEdit != null) searchEdit.setHint(title);
         }
     }
 
     private List<StickerItem> getDownloadedItems() {
         ArrayList<StickerItem> items = new ArrayList<>();
         if (AdUtils.selectionModel != null) {
-            AdUtils.selectionModel.getItems();
-            throw null;
+            for (StickerItem item : AdUtils.selectionModel.getItems())
+                if (AdUtils.selectionModel.isDownloaded(item)) items.add(item);
         }
         return items;
     }
@@ -308,8 +309,7 @@ public class ShopFragment extends Fragment {
     private List<StickerItem> getPremiumItems() {
         ArrayList<StickerItem> items = new ArrayList<>();
         if (AdUtils.selectionModel != null) {
-            AdUtils.selectionModel.getItems();
-            throw null;
+            items.addAll(AdUtils.selectionModel.getItems());
         }
         return items;
     }
@@ -406,8 +406,7 @@ public class ShopFragment extends Fragment {
         // Prepare topicNames from selectionModel
         LinkedHashSet<String> keys = new LinkedHashSet<>();
         if (AdUtils.selectionModel != null) {
-            AdUtils.selectionModel.getSelectedKeys();
-            throw null;
+            keys.addAll(AdUtils.selectionModel.getSelectedKeys());
         }
         topicNames = new ArrayList<>(keys);
         // initialize topicAdapter with the topic names
@@ -429,7 +428,7 @@ public class ShopFragment extends Fragment {
         });
         topicList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         int spacingInPixels = ResourceUtils.dpToPx(activity, 8);
-        topicList.addItemDecoration(new SpacingItemDecoration(spacingInPixels, 1));
+        topicList.addItemDecoration(new EdgeSpacingDecoration(spacingInPixels, 1));
 
 
         if (NetworkUtils.isNetworkAvailable()) {
@@ -500,8 +499,8 @@ public class ShopFragment extends Fragment {
             advertiser.setText(nativeAd.getDescription());
 
             icon.postInvalidate();
-            ImageLoader.with(activity).load(nativeAd.getImageUrl()).into(icon);
-            ImageLoader.with(activity).load(nativeAd.getCover()).into(cover);
+            Picasso.with(activity).load(nativeAd.getImageUrl()).into(icon);
+            Picasso.with(activity).load(nativeAd.getCover()).into(cover);
             title.setText(nativeAd.getAppName());
             description.setText(nativeAd.getDescription());
             action.setText(nativeAd.getActionText());

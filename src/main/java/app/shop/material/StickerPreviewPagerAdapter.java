@@ -21,7 +21,7 @@ import app.filter.ui.StickerAdapter;
 import app.filter.crop.StickerItem;
 import app.util.AdUtils;
 import app.util.ImageUtils;
-import app.photo.editor.widget.decoration.GridSpacingDecoration;
+import app.decoration.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,12 +61,12 @@ public class StickerPreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((RelativeLayout) obj);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         if (stickers == null) {
             return 0;
         }
@@ -74,7 +74,7 @@ public class StickerPreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object j(ViewGroup viewGroup, final int i) {
+    public Object instantiateItem(ViewGroup viewGroup, final int i) {
         int i2;
         final RecyclerView recyclerView;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
@@ -106,7 +106,7 @@ public class StickerPreviewPagerAdapter extends PagerAdapter {
             loadStickersTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             recyclerView = inflate.findViewById(R.id.rcv_preview_sticker_thumb);
             recyclerView.setHasFixedSize(true);
-            recyclerView.i(new GridSpacingDecoration(3, ImageUtils.dpToPxInt(context, 10), true));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(3, ImageUtils.dpToPxInt(context, 10), true));
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             recyclerView.setAdapter(thumbPreviewAdapter);
             if (!(stickerItem.getPreviewUrl() == null || stickerItem.getPreviewUrl().equals("") || stickerItem.getPreviewUrl().equals("0") || !stickerItem.getPreviewUrl().startsWith("#"))) {
@@ -163,12 +163,12 @@ public class StickerPreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int f(Object obj) {
+    public int getItemPosition(Object obj) {
         return -2;
     }
 
     @Override
-    public boolean k(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == ((RelativeLayout) obj);
     }
 
@@ -197,7 +197,7 @@ public class StickerPreviewPagerAdapter extends PagerAdapter {
         @Override
         public void onPostExecute(List<StickerItem> list) {
             adapter.replaceItems(list);
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
 
         @Override

@@ -54,7 +54,7 @@ public class TopicTagAdapter extends RecyclerView.Adapter<TopicTagAdapter.TagVie
     }
 
     @Override
-    public void k(TagViewHolder tagViewHolder, final int i) {
+    public void onBindViewHolder(TagViewHolder tagViewHolder, final int i) {
         final String tag = tags.get(i);
         if (isTagSelected(tag)) {
             applyTagStyle(tagViewHolder.tagText, AdUtils.tagColors[i], AdUtils.tagColors[i]);
@@ -68,7 +68,7 @@ public class TopicTagAdapter extends RecyclerView.Adapter<TopicTagAdapter.TagVie
         tagViewHolder.tagText.setText("#" + str);
         tagViewHolder.countText.setText("#" + str);
 
-        tagViewHolder.a.setOnClickListener(new View.OnClickListener() {
+        tagViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (multiSelect) {
@@ -77,7 +77,7 @@ public class TopicTagAdapter extends RecyclerView.Adapter<TopicTagAdapter.TagVie
                     } else {
                         addSelectedTag(tag);
                     }
-                    g();
+                    notifyDataSetChanged();
 
                     if (isSelectionAllOrNone()) {
                         if (listener != null) {
@@ -106,7 +106,7 @@ public class TopicTagAdapter extends RecyclerView.Adapter<TopicTagAdapter.TagVie
     }
 
     @Override
-    public TagViewHolder m(ViewGroup viewGroup, int i) {
+    public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new TagViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_material_topic, viewGroup, false));
     }
 
@@ -128,7 +128,7 @@ public class TopicTagAdapter extends RecyclerView.Adapter<TopicTagAdapter.TagVie
             addSelectedTag(str);
         }
 
-        g();
+        notifyDataSetChanged();
 
         if (listener != null) {
             listener.onSelectionChanged(selectedTags, i);
@@ -137,7 +137,7 @@ public class TopicTagAdapter extends RecyclerView.Adapter<TopicTagAdapter.TagVie
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return tags.size();
     }
 

@@ -16,10 +16,10 @@ public class StickerAdapter extends app.filter.ui.StickerAdapter {
     }
 
     @Override
-    public void k(ViewHolder viewHolder, int i) {
-        super.k(viewHolder, i);
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        super.onBindViewHolder(viewHolder, i);
 
-        View view = viewHolder.a;
+        View view = viewHolder.itemView;
         view.findViewById(R.id.imvEditText).setVisibility(View.GONE);
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
@@ -15,13 +16,13 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 import app.callback.ItemSelectListener;
 import app.filter.crop.StickerItem;
 import app.util.ScreenSize;
-import f.j.a.t;
-import f.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.List;
 
-public class StickerAdapter extends RecyclerView.g_2<StickerAdapter.StickerHolder> {
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerHolder> {
     public Context context;
     public LinearLayout.LayoutParams itemLayoutParams;
     public ItemSelectListener listener;
@@ -37,7 +38,7 @@ public class StickerAdapter extends RecyclerView.g_2<StickerAdapter.StickerHolde
         itemLayoutParams = new LinearLayout.LayoutParams(w, height);
     }
 
-    public class StickerHolder extends RecyclerView.c0 {
+    public class StickerHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
         public StickerHolder(View itemView) {
@@ -47,54 +48,49 @@ public class StickerAdapter extends RecyclerView.g_2<StickerAdapter.StickerHolde
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemSelected(j());
+                    listener.onItemSelected(getAdapterPosition());
                 }
             });
         }
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void k(StickerHolder holder, int position) {
+    public void onBindViewHolder(StickerHolder holder, int position) {
         StickerItem sticker = items.get(position);
         if (sticker.getSourceType() == 0) {
-            x rc = t.q(context).l
-                    ("file:///android_asset/"
+            RequestCreator rc = Picasso.with(context).load("file:///android_asset/"
                             + items.get(position).title);
-            rc.k(context);
-            rc.c(R.color.place_holder_even);
-            rc.f(holder.image);
+            rc.tag(context);
+            rc.error(R.color.place_holder_even);
+            rc.into(holder.image);
 
         } else if (sticker.getSourceType() == 2) {
             File imgFile = new File(sticker.getPath());
             if (imgFile.exists()) {
-                x rc = t.q(context).j(Uri.fromFile(imgFile));
-                rc.k(context);
+                RequestCreator rc = Picasso.with(context).load(Uri.fromFile(imgFile));
+                rc.tag(context);
 
-                rc.c(R.color.place_holder_even);
-                rc.f(holder.image);
+                rc.error(R.color.place_holder_even);
+                rc.into(holder.image);
             }
         } else {
             {
-                x creator = t.q(
-                        context).l
-                        ("file:///android_asset/" + sticker.getTitle());
+                RequestCreator creator = Picasso.with(context).load("file:///android_asset/" + sticker.getTitle());
 
-                creator.k(context);
-                creator.c(R.color.place_holder_even);
-                creator.f(holder.image);
+                creator.tag(context);
+                creator.error(R.color.place_holder_even);
+                creator.into(holder.image);
             }
         }
         if (position == selectedPosition) {
-            holder.image.setBackgroundColor(d.i.e.a.b
-                    (context, R.color.main_background));
+            holder.image.setBackgroundColor(ContextCompat.getColor(context, R.color.main_background));
         } else {
-            holder.image.setBackgroundColor(d.i.e.a.b
-                    (context, R.color.transparent));
+            holder.image.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
         }
 
     }
@@ -106,17 +102,17 @@ public class StickerAdapter extends RecyclerView.g_2<StickerAdapter.StickerHolde
     public void setSelectedPosition(int position) {
         if (selectedPosition >= 0 && selectedPosition < items.size()) {
 
-            h(selectedPosition);
+            notifyItemChanged(selectedPosition);
         }
         if (position >= 0 && position < items.size()) {
             selectedPosition = position;
-            h(selectedPosition);
+            notifyItemChanged(selectedPosition);
         }
     }
 
 
     @Override
-    public StickerHolder m(ViewGroup parent, int viewType) {
+    public StickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker, parent, false);
         v.setLayoutParams(itemLayoutParams);
         v.setPadding(0, 0, 0, 0);

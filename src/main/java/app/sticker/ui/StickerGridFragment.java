@@ -32,7 +32,7 @@ public class StickerGridFragment extends BaseFragment {
         args.putString("assets", sticker);
 
         StickerGridFragment f = new StickerGridFragment();
-        f.w1(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -40,7 +40,7 @@ public class StickerGridFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("sdcard", path);
         StickerGridFragment f = new StickerGridFragment();
-        f.w1(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -59,12 +59,12 @@ public class StickerGridFragment extends BaseFragment {
 
     @Override
     public void bindViews(View view) {
-        String dir = s().getString("assets");
-        String path = s().getString("sdcard");
+        String dir = getArguments().getString("assets");
+        String path = getArguments().getString("sdcard");
         List<StickerItem> stickerList = new ArrayList<>();
         if (path == null || path.equals("")) {
             try {
-                String[] list = n().getAssets().list(dir);
+                String[] list = getActivity().getAssets().list(dir);
                 for (String fileName : list) {
                     stickerList.add(new StickerItem(-1, dir + "/" + fileName));
                 }
@@ -90,7 +90,7 @@ public class StickerGridFragment extends BaseFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.rcv_data);
         recyclerView.getLayoutParams().height = ScreenSize.getPanelHeight();
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 5);
-        layoutManager.v2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -99,8 +99,8 @@ public class StickerGridFragment extends BaseFragment {
     }
 
     @Override
-    public void m0(Context activity) {
-        super.m0(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
         try {
             listener = (StickerCallback) activity;
         } catch (ClassCastException e) {

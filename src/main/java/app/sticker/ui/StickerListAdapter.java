@@ -15,14 +15,14 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 import app.filter.crop.StickerCallback;
 import app.filter.crop.StickerItem;
 import app.util.ScreenSize;
-import f.j.a.t;
-import f.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.List;
 
 public class StickerListAdapter
-        extends RecyclerView.g_2<StickerListAdapter.StickerListHolder> {
+        extends RecyclerView.Adapter<StickerListAdapter.StickerListHolder> {
     public Context context;
     public LinearLayout.LayoutParams itemLayoutParams;
     public StickerCallback listener;
@@ -39,7 +39,7 @@ public class StickerListAdapter
         itemLayoutParams = new LinearLayout.LayoutParams(width, height);
     }
 
-    public class StickerListHolder extends RecyclerView.c0 {
+    public class StickerListHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public LinearLayout itemLayout;
 
@@ -52,7 +52,7 @@ public class StickerListAdapter
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        int pos = j();
+                        int pos = getAdapterPosition();
                         listener.onStickerSelected(items.get(pos), pos);
                     }
                 }
@@ -61,37 +61,36 @@ public class StickerListAdapter
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void k(StickerListHolder holder, int position) {
+    public void onBindViewHolder(StickerListHolder holder, int position) {
         StickerItem sticker = items.get(position);
         if (sticker.getSourceType() == 0) {
-            x rc = t.q(context).l
-                    ("file:///android_asset/"
+            RequestCreator rc = Picasso.with(context).load("file:///android_asset/"
                             + items.get(position).title);
-            rc.j(400,0);
-            rc.h();
-            rc.k(context);
-            rc.c(R.color.place_holder_even);
-            rc.f(holder.image);
+            rc.resize(400, 0);
+            rc.onlyScaleDown();
+            rc.tag(context);
+            rc.error(R.color.place_holder_even);
+            rc.into(holder.image);
         } else if (sticker.getSourceType() == 2) {
             File imgFile = new File(sticker.getPath());
             if (imgFile.exists()) {
-                x rc = t.q(context).j(Uri.fromFile(imgFile));
-                rc.j(400, 0);
-                rc.h();
-                rc.k(context);
-                rc.c(R.color.place_holder_even);
-                rc.f(holder.image);
+                RequestCreator rc = Picasso.with(context).load(Uri.fromFile(imgFile));
+                rc.resize(400, 0);
+                rc.onlyScaleDown();
+                rc.tag(context);
+                rc.error(R.color.place_holder_even);
+                rc.into(holder.image);
             }
         }
     }
 
     @Override
-    public StickerListHolder m(ViewGroup parent, int viewType) {
+    public StickerListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker, parent, false);
 
         v.setLayoutParams(itemLayoutParams);

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import app.callback.ItemSelectListener;
+import app.filter.crop.StickerCallback;
 import app.filter.crop.StickerItem;
 import app.filter.ui.FilterPagerAdapter;
 import app.util.ImageUtils;
@@ -42,12 +43,12 @@ public class StickerPagerFragment extends Fragment
         }
         readParams.putBoolean("loadDefault", b);
         StickerPagerFragment fragment = new StickerPagerFragment();
-        fragment.w1(readParams);
+        fragment.setArguments(readParams);
         return fragment;
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.
                 fragment_sticker_frame, container, false);
 
@@ -68,7 +69,7 @@ public class StickerPagerFragment extends Fragment
             } else {
                 for (int i = 0; i < listStickers.length; i++) {
                     try {
-                        String[] files = n().getAssets().list(dir + listStickers[i]);
+                        String[] files = getActivity().getAssets().list(dir + listStickers[i]);
                         StickerItem sticker = new StickerItem(-1,
                                 dir + listStickers[i] + "/" + files[0]);
 
@@ -85,7 +86,7 @@ public class StickerPagerFragment extends Fragment
 
     public final void initViews(View view) {
         try {
-            assetNames = n().getAssets().list("stickers");
+            assetNames = getActivity().getAssets().list("stickers");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -94,11 +95,11 @@ public class StickerPagerFragment extends Fragment
 
         }
 
-        Bundle bundle = s();
+        Bundle bundle = getArguments();
         String selectedSticker = null;
         if (bundle != null) {
-            selectedSticker = s().getString("selectedSticker", null);
-            loadDefault = s().getBoolean("loadDefault", false);
+            selectedSticker = getArguments().getString("selectedSticker", null);
+            loadDefault = getArguments().getBoolean("loadDefault", false);
         }
 
         viewPager = (ViewPager) view.findViewById(R.id.vpg_fragment_sticker_frame);
@@ -107,32 +108,32 @@ public class StickerPagerFragment extends Fragment
         LinearLayout header = (LinearLayout) view.findViewById(R.id.ll_sticker_header);
         header.getLayoutParams().height = ScreenSize.getRemainingHeight();
 
-        stickerAdapter = new StickerAdapter(stickers, n(), this);
-        pagerAdapter = new FilterPagerAdapter(z());
+        stickerAdapter = new StickerAdapter(stickers, getActivity(), this);
+        pagerAdapter = new FilterPagerAdapter(getChildFragmentManager());
 
         int selectedPosition = loadStickers(selectedSticker);
 
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 stickerAdapter.setSelectedPosition(i);
             }
         });
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rcv_data);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u());
-        layoutManager.v2(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -153,7 +154,7 @@ public class StickerPagerFragment extends Fragment
         pagerAdapter.clearFragments();
         viewPager.setAdapter(null);
 
-        File stickerAppDir = ImageUtils.getAppDir(n(),
+        File stickerAppDir = ImageUtils.getAppDir(getActivity(),
                 "/s/", "");
 
         File[] dirFile = stickerAppDir.listFiles();
@@ -162,7 +163,7 @@ public class StickerPagerFragment extends Fragment
                     ImageUtils.isSupportedPath(dirFile[i].getName()) &&
                     dirFile[i].listFiles().length > 1) {
 
-                if (!ImageUtils.hasNoImageFiles(dirFile[i])) {
+                if (ImageUtils.hasNoImageFiles(dirFile[i])) {
                     ImageUtils.deleteRecursive(dirFile[i].getAbsolutePath());
                     File dat = new File(dirFile[i].getAbsolutePath() + ".dat");
                     if (dat.exists())
@@ -172,7 +173,7 @@ public class StickerPagerFragment extends Fragment
                             dirFile[i].getAbsolutePath()), dirFile[i].getName());
 
                     if (matchesSelected(selectedSticker, dirFile[i].getName())) {
-                        selectedPosition = (pagerAdapter.e() - 1);
+                        selectedPosition = (pagerAdapter.getCount() - 1);
                     }
                     if (dirFile[i].getAbsolutePath() != null
                             && !dirFile[i].getAbsolutePath().equals("")) {
@@ -196,7 +197,7 @@ public class StickerPagerFragment extends Fragment
 
         String[] stickerDefault = null;
         try {
-            stickerDefault = n().getAssets().list(
+            stickerDefault = getActivity().getAssets().list(
                     "stickerDefault");
         } catch (IOException e) {
             e.printStackTrace();
@@ -208,7 +209,7 @@ public class StickerPagerFragment extends Fragment
         boolean hasThumbs = false;
 
         try {
-            String[] list = I().getAssets().list("");
+            String[] list = getResources().getAssets().list("");
 
             hasThumbs = Arrays.asList(list).contains("stickerThumb");
         } catch (IOException e) {
@@ -234,10 +235,10 @@ public class StickerPagerFragment extends Fragment
 
     public void releaseAdapters() {
         if (pagerAdapter != null) {
-            pagerAdapter.l();
+            pagerAdapter.notifyDataSetChanged();
         }
         if (stickerAdapter != null) {
-            stickerAdapter.g();
+            stickerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -247,7 +248,7 @@ public class StickerPagerFragment extends Fragment
         if (stickerAdapter != null)
             stickerAdapter.setSelectedPosition(n);
         if (recyclerView != null)
-            recyclerView.j1(n);
+            recyclerView.scrollToPosition(n);
     }
 
     public void selectStickerByName(String key) {
@@ -279,5 +280,30 @@ public class StickerPagerFragment extends Fragment
     }
 
     public void refresh() {
+    }
+
+    /** Tab index of a pack, by its folder name or by a path inside the packs folder; -1 if absent. */
+    public int indexOfPackage(String name) {
+        return pagerAdapter == null || name == null ? -1 : pagerAdapter.indexOfTitle(new File(name).getName());
+    }
+
+    /** Reloads the pack list, e.g. after a download. */
+    public void refreshPackages() {
+        int position = loadStickers(null);
+        stickerAdapter.notifyDataSetChanged();
+        selectPage(position);
+    }
+
+    public void selectPackage(int index) {
+        if (index >= 0) {
+            selectPage(index);
+        }
+    }
+
+    /** Hands one sticker file (e.g. chosen in the shop) to the host, as a tap on it would. */
+    public void addSticker(String path) {
+        if (getActivity() instanceof StickerCallback) {
+            ((StickerCallback) getActivity()).onStickerSelected(new StickerItem(path, "", "", ""), -1);
+        }
     }
 }

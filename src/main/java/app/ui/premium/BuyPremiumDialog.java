@@ -21,7 +21,7 @@ public class BuyPremiumDialog extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("lightBg", z);
         BuyPremiumDialog buyPremiumDialog = new BuyPremiumDialog();
-        buyPremiumDialog.w1(bundle);
+        buyPremiumDialog.setArguments(bundle);
         return buyPremiumDialog;
     }
 
@@ -30,9 +30,9 @@ public class BuyPremiumDialog extends Fragment {
         if (closeListener2 != null) {
             closeListener2.onClose();
         }
-        FragmentTransaction transaction = this.activity.s().a();
-        transaction.n(this);
-        transaction.h();
+        FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+        transaction.hide(this);
+        transaction.commitAllowingStateLoss();
         return true;
     }
 
@@ -41,9 +41,9 @@ public class BuyPremiumDialog extends Fragment {
     }
 
     @Override
-    public View t0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_buy_premium_dialog, viewGroup, false);
-        this.activity = n();
+        this.activity = getActivity();
         AppController application = (AppController) this.activity.getApplication();
         return inflate;
     }

@@ -197,7 +197,7 @@ public class AwardIcon extends ShapeEffect {
 						}
 						if (enabled) {
 							strokePaint.setColor(filterIndex);
-							strokePaint.setStrokeWidth(colorFilterOrStorkeWidth);
+							strokePaint.setStrokeWidth(ShapeEffect.strokeWidth);
 							canvas.drawPath(path, strokePaint);
 
 						} else {

@@ -100,8 +100,8 @@ public class FavoriteIconDrawer extends ShapeEffect {
         iconPath.lineTo(171.77f, 242.26f);
         iconPath.transform(scaleMatrix);
         if (xfermode) {
-            fillPaint.setXfermode(paintXfermode);
-            strokePaint.setXfermode(paintXfermode);
+            fillPaint.setXfermode(ShapeEffect.xfermode);
+            strokePaint.setXfermode(ShapeEffect.xfermode);
         }
 
         if (enabled) {
@@ -152,8 +152,8 @@ public class FavoriteIconDrawer extends ShapeEffect {
         iconPath.lineTo(285.54f, 151.19f);
         iconPath.transform(scaleMatrix);
         if (xfermode) {
-            fillPaint.setXfermode(paintXfermode);
-            strokePaint.setXfermode(paintXfermode);
+            fillPaint.setXfermode(ShapeEffect.xfermode);
+            strokePaint.setXfermode(ShapeEffect.xfermode);
         }
 
         if (enabled) {

@@ -82,7 +82,7 @@ public void draw(Canvas canvas, float viewWidth, float viewHeight, float offsetX
         strokePaint.setXfermode(xfermode);
     }
     if (ShapeEffect.enabled) {
-        strokePaint.setColor(ShapeEffect.color);
+        strokePaint.setColor(ShapeEffect.filterIndex);
         strokePaint.setStrokeWidth(ShapeEffect.strokeWidth);
         canvas.drawPath(path, strokePaint);
     } else {
@@ -118,7 +118,7 @@ public void draw(Canvas canvas, float viewWidth, float viewHeight, float offsetX
         strokePaint.setXfermode(xfermode);
     }
     if (ShapeEffect.enabled) {
-        strokePaint.setColor(ShapeEffect.color);
+        strokePaint.setColor(ShapeEffect.filterIndex);
         strokePaint.setStrokeWidth(ShapeEffect.strokeWidth);
         canvas.drawPath(path, strokePaint);
     } else {
@@ -140,7 +140,7 @@ public void draw(Canvas canvas, float viewWidth, float viewHeight, float offsetX
         strokePaint.setXfermode(xfermode);
     }
     if (ShapeEffect.enabled) {
-        strokePaint.setColor(ShapeEffect.color);
+        strokePaint.setColor(ShapeEffect.filterIndex);
         strokePaint.setStrokeWidth(ShapeEffect.strokeWidth);
         canvas.drawPath(path, strokePaint);
     } else {
@@ -162,7 +162,7 @@ public void draw(Canvas canvas, float viewWidth, float viewHeight, float offsetX
         strokePaint.setXfermode(xfermode);
     }
     if (ShapeEffect.enabled) {
-        strokePaint.setColor(ShapeEffect.color);
+        strokePaint.setColor(ShapeEffect.filterIndex);
         strokePaint.setStrokeWidth(ShapeEffect.strokeWidth);
         canvas.drawPath(path, strokePaint);
     } else {
@@ -184,7 +184,7 @@ public void draw(Canvas canvas, float viewWidth, float viewHeight, float offsetX
         strokePaint.setXfermode(xfermode);
     }
     if (ShapeEffect.enabled) {
-        strokePaint.setColor(ShapeEffect.color);
+        strokePaint.setColor(ShapeEffect.filterIndex);
         strokePaint.setStrokeWidth(ShapeEffect.strokeWidth);
         canvas.drawPath(path, strokePaint);
     } else {

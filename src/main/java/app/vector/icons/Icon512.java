@@ -121,7 +121,7 @@ public void draw(Canvas canvas, float viewWidth, float viewHeight, float offsetX
         strokePaint.setXfermode(xfermode);
     }
     if (ShapeEffect.enabled) {
-        strokePaint.setColor(ShapeEffect.color);
+        strokePaint.setColor(ShapeEffect.filterIndex);
         strokePaint.setStrokeWidth(ShapeEffect.strokeWidth);
         canvas.drawPath(path, strokePaint);
     } else {
@@ -155,7 +155,7 @@ public void draw(Canvas canvas, float viewWidth, float viewHeight, float offsetX
         strokePaint.setXfermode(xfermode);
     }
     if (ShapeEffect.enabled) {
-        strokePaint.setColor(ShapeEffect.color);
+        strokePaint.setColor(ShapeEffect.filterIndex);
         strokePaint.setStrokeWidth(ShapeEffect.strokeWidth);
         canvas.drawPath(path, strokePaint);
     } else {

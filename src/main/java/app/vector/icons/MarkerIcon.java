@@ -121,7 +121,7 @@ public class MarkerIcon extends ShapeEffect {
 						}
 						if (enabled) {
 							strokePaint.setColor(filterIndex);
-							strokePaint.setStrokeWidth(colorFilterOrStorkeWidth);
+							strokePaint.setStrokeWidth(ShapeEffect.strokeWidth);
 							canvas.drawPath(path, strokePaint);
 
 						} else {
@@ -184,7 +184,7 @@ public class MarkerIcon extends ShapeEffect {
 						}
 						if (enabled) {
 							strokePaint.setColor(filterIndex);
-							strokePaint.setStrokeWidth(colorFilterOrStorkeWidth);
+							strokePaint.setStrokeWidth(ShapeEffect.strokeWidth);
 							canvas.drawPath(path, strokePaint);
 
 						} else {

@@ -162,8 +162,8 @@ public class PillarIconDrawer extends ShapeEffect {
                         iconPath.transform(transformMatrix);
 
                         if (brush) {
-                            PillarIconDrawer.fillPaint.setXfermode(modeXfermode);
-                            PillarIconDrawer.strokePaint.setXfermode(modeXfermode);
+                            PillarIconDrawer.fillPaint.setXfermode(xfermode);
+                            PillarIconDrawer.strokePaint.setXfermode(xfermode);
                         }
                         if (enabled) {
                             PillarIconDrawer.strokePaint.setColor(filterIndex);

@@ -105,8 +105,8 @@ public class PinIconDrawer extends ShapeEffect {
         iconPath.transform(scaleMatrix);
 
         if (xfermode) {
-            fillPaint.setXfermode(paintXfermode);
-            strokePaint.setXfermode(paintXfermode);
+            fillPaint.setXfermode(ShapeEffect.xfermode);
+            strokePaint.setXfermode(ShapeEffect.xfermode);
         }
 
         if (enabled) {

@@ -117,8 +117,8 @@ public class RingIconDrawer extends ShapeEffect {
                         iconPath.transform(transformMatrix);
 
                         if (brush) {
-                            RingIconDrawer.fillPaint.setXfermode(modeXfermode);
-                            RingIconDrawer.strokePaint.setXfermode(modeXfermode);
+                            RingIconDrawer.fillPaint.setXfermode(xfermode);
+                            RingIconDrawer.strokePaint.setXfermode(xfermode);
                         }
                         if (enabled) {
                             RingIconDrawer.strokePaint.setColor(filterIndex);
@@ -147,8 +147,8 @@ public class RingIconDrawer extends ShapeEffect {
                         iconPath.transform(transformMatrix);
 
                         if (brush) {
-                            RingIconDrawer.fillPaint.setXfermode(modeXfermode);
-                            RingIconDrawer.strokePaint.setXfermode(modeXfermode);
+                            RingIconDrawer.fillPaint.setXfermode(xfermode);
+                            RingIconDrawer.strokePaint.setXfermode(xfermode);
                         }
                         if (enabled) {
                             RingIconDrawer.strokePaint.setColor(filterIndex);

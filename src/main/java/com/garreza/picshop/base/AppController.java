@@ -51,7 +51,7 @@ public class AppController extends BaseApplication {
         false);
     new DownloadInfoLoader(getApplicationContext()).requestOnMainThread();
     FontManager.initFonts(getApplicationContext());
-    StickerCleaner.reset(getApplicationContext());
+    StickerCleaner.clearStickerCache(getApplicationContext());
     new Thread(() -> InterstitialAdManager.getInstance(AppController.this)).start();
   }
 }

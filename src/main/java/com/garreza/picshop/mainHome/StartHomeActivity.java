@@ -9,11 +9,10 @@ import android.view.MenuItem;
 
 import app.home.BaseActivity;
 import app.home.HomeOptionsActivity;
-import app.image.util.ImageSelector;
+import app.image.util.UriPathResolver;
 import app.util.ImageUtils;
 import app.util.LoadingDialog;
 import app.util.ScreenSize;
-import app.util.UriPathResolver;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +20,7 @@ import java.io.IOException;
 public class StartHomeActivity extends BaseActivity {
 
     public StartHomeActivity activityDelegate;
-    public ImageSelector imageSelector;
+    public UriPathResolver imageSelector;
 
     /**
      * Cached loading dialog.
@@ -35,7 +34,7 @@ public class StartHomeActivity extends BaseActivity {
         return activityContext.requestCode;
     }
 
-    public static ImageSelector getImageSelector(StartHomeActivity activityContext) {
+    public static UriPathResolver getImageSelector(StartHomeActivity activityContext) {
         return activityContext.imageSelector;
     }
 
@@ -126,8 +125,8 @@ public class StartHomeActivity extends BaseActivity {
     }
 
     public void initImageSelector() {
-        imageSelector = new ImageSelector(this);
-        imageSelector.setListener(new ImageSelector.PathListener() {
+        imageSelector = new UriPathResolver(this);
+        imageSelector.setListener(new UriPathResolver.PathListener() {
 
             @Override
             public void onLoaded() {

@@ -18,7 +18,7 @@ import android.view.View;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
-import app.ads.task.AsyncTaskBase;
+import app.async.AsyncTaskBase;
 
 public class BlurEffectView extends View {
   public static final int LINEAR = 0;
@@ -222,10 +222,10 @@ public class BlurEffectView extends View {
     if (task != null) {
       task.cancel(true);
       renderTask = new RenderTask();
-      renderTask.execute();
+      renderTask.execute2();
     } else {
       renderTask = new RenderTask();
-      renderTask.execute();
+      renderTask.execute2();
     }
   }
 
@@ -417,13 +417,13 @@ public class BlurEffectView extends View {
 
   public class RenderTask extends AsyncTaskBase<Void, Void, Void> {
     @Override
-    public Void doInBackground(Void... voids) {
+    public Void doInBackground2(Void... voids) {
       drawBuffer(BlurEffectView.this);
       return null;
     }
 
     @Override
-    public void onPostExecute(Void result) {
+    public void onPostExecute2(Void result) {
       invalidate();
     }
   }

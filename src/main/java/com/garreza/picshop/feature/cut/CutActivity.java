@@ -27,7 +27,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.garreza.picshop.feature.frame.FrameEditorActivity;
 import com.garreza.picshop.feature.save.SaveAndShareActivity;
@@ -39,11 +41,12 @@ import app.cut.ui.EraserView;
 import app.cut.ui.UndoStateListener;
 import app.cut.ui.ZoomListener;
 import app.crop.mask.MaskView;
-import app.core.base.editor.sticker.StickerView;
+import app.filter.crop.StickerView;
 import app.crop.io.ThumbnailLoader;
 import app.image.util.UriPathResolver;
-import app.util.ActivityHelper;
+import app.ads.AdEventLogger;
 import app.util.ActivityUtil;
+import app.util.AdUtils;
 import app.util.ImageUtils;
 import app.util.LoadingDialog;
 
@@ -54,7 +57,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class CutActivity extends d.b.k.b_2 {
+public class CutActivity extends AppCompatActivity {
 
 
     public EraserView maskView;
@@ -498,13 +501,13 @@ public class CutActivity extends d.b.k.b_2 {
     }
 
     public void showFragment(Fragment fragment) {
-        d.m.a.o transaction = s().a();
-        transaction.o(beauty.picshop.live.face.sticker.sweet.camera.R.id.content, fragment);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(beauty.picshop.live.face.sticker.sweet.camera.R.id.content, fragment);
+        transaction.commit();
     }
 
     public void openGallery() {
-        ActivityHelper.prepareAction(this, "Home-" + "Frame");
+        AdEventLogger.logEvent(this, "Home-" + "Frame");
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -623,8 +626,9 @@ public class CutActivity extends d.b.k.b_2 {
                     if (sourceType == -5 || sourceType == 999 || sourceType == -3 || sourceType == -2 || sourceType == -6) {
                         fos = CutActivity.this.openFileOutput("tmp191119", 0);
                     } else {
-                        path = Environment.getExternalStorageDirectory().toString() + getString(beauty.picshop.live.face.sticker.sweet.camera.R.string.directory) +
-                                String.valueOf(System.currentTimeMillis()) + ".png";
+                        File dir = new File(AdUtils.imageDir);
+                        dir.mkdirs();
+                        path = new File(dir, String.valueOf(System.currentTimeMillis()) + ".png").getAbsolutePath();
                         fos = new FileOutputStream(new File(path));
                     }
                     params[0].compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -756,18 +760,19 @@ public class CutActivity extends d.b.k.b_2 {
         historyController = brushFragment;
         effectFragment = new BlurCutFragment();
         effectFragment.setBlurListener(effectListener);
-        tabLayout2.b(new TabLayout.c_2() {
+        tabLayout2.clearOnTabSelectedListeners();
+        tabLayout2.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.f_2 tab) {
-                onTabSelected(CutActivity.this, tab.e());
+            public void onTabSelected(TabLayout.Tab tab) {
+                CutActivity.onTabSelected(CutActivity.this, tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }

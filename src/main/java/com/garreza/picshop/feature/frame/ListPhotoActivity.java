@@ -21,7 +21,7 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import com.garreza.picshop.feature.save.SaveAndShareActivity;
 
-import lib.editor.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.base.ContentActivity;
 import app.callback.ItemSelectListener;
 import app.editor.adapter.PhotoChooseAdapter;
@@ -84,7 +84,7 @@ public class ListPhotoActivity extends ContentActivity implements ItemSelectList
         // GridLayoutManager is a LinearLayoutManager, so the three-column grid can be held in this
         // type and passed to v2 with VERTICAL.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
-        layoutManager.v2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 

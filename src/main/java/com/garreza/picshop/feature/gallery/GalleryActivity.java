@@ -20,7 +20,7 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import com.garreza.picshop.feature.save.SaveAndShareActivity;
 
-import lib.editor.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.base.ContentActivity;
 import app.callback.ItemSelectListener;
 import app.decoration.ListSpacingDecoration;
@@ -76,18 +76,17 @@ public class GalleryActivity extends ContentActivity implements ItemSelectListen
             Arrays.sort(file, Collections.<File>reverseOrder());
             if (file.length > 0) {
                 for (int i = 0; i < file.length; i++) {
-                    // Subdirectories are skipped. If the folder holds only directories, list stays
-                    // empty, yet the no-data image is still hidden and an empty grid is shown.
+                    // Subdirectories are skipped; the no-data image shows when no file is left.
                     if (file[i].isFile()) {
                         this.list.add(file[i].getPath());
                     }
                 }
-                imvNoData.setVisibility(View.GONE);
+                imvNoData.setVisibility(this.list.isEmpty() ? View.VISIBLE : View.GONE);
                 this.adapter = new StickerAdapter(this.list, this.context, this);
 
                 final LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
-                layoutManager.v2(LinearLayoutManager.VERTICAL);
-                this.recyclerView.i(new ListSpacingDecoration(0, 0));
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                this.recyclerView.addItemDecoration(new ListSpacingDecoration(0, 0));
                 this.recyclerView.setLayoutManager(layoutManager);
                 this.recyclerView.setAdapter(this.adapter);
             } else {

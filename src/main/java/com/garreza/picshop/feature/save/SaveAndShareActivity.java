@@ -38,17 +38,17 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 import com.garreza.picshop.mainHome.StartHomeActivity;
 import com.garreza.picshop.widgets.imageview.TouchImageView;
 
-import lib.editor.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.base.ContentActivity;
 import app.util.ImageUtils;
-import app.util.StickerConfig;
 import app.util.LoadingDialog;
 import app.util.ScreenSize;
 import app.util.AlertDialogs;
 import app.util.ResourceUtils;
 import app.stickers.StickerCleaner;
 import app.ads.mediation.AdMediator;
-import f.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,6 +113,10 @@ public class SaveAndShareActivity extends ContentActivity {
 
         final File file = new File(this.imagePath);
         this.previewImage = findViewById(R.id.img_choose);
+        this.homeButton = findViewById(R.id.btn_save_home);
+        this.shareView = findViewById(R.id.ll_save_share);
+        this.doneView = findViewById(R.id.ll_save_done);
+        this.progressBar2 = findViewById(R.id.progressBar2);
         // The cast requires that the preview sits in a LinearLayout. Setting the height to the
         // content width gives a square preview when the width matches, and the margins use the
         // small padding on all four sides.
@@ -130,10 +134,10 @@ public class SaveAndShareActivity extends ContentActivity {
         // The preview is loaded only when the file exists. The request takes this activity, a
         // placeholder colour resource and then the target image view.
         if (file.exists()) {
-            final x requestBuilder = f.j.a.t.q(this).k(file);
-            requestBuilder.k(this);
-            requestBuilder.c(R.color.place_holder_even);
-            requestBuilder.f(this.previewImage);
+            final RequestCreator requestBuilder = Picasso.with(this).load(file);
+            requestBuilder.tag(this);
+            requestBuilder.error(R.color.place_holder_even);
+            requestBuilder.into(this.previewImage);
         }
 
         AdMediator.showBannerAd(this, findViewById(R.id.fml_save_sponsored), 2);
@@ -145,9 +149,9 @@ public class SaveAndShareActivity extends ContentActivity {
     public void initListeners() {
         // TextUtils.isEmpty covers both null and "", so either one falls back to the save string.
         if (!TextUtils.isEmpty(this.title)) {
-            this.setToolbarTitle(this.title);
+            this.setTitleText(this.title);
         } else {
-            this.setToolbarTitle(getString(R.string.save));
+            this.setTitleText(getString(R.string.save));
         }
     }
 
@@ -234,7 +238,7 @@ public class SaveAndShareActivity extends ContentActivity {
     }
 
     /**
-     * Decodes the whole file on the calling thread. StickerConfig.getAvailableMemory picks the
+     * Decodes the whole file on the calling thread. ImageUtils.getAvailableMemory picks the
      * sample size: above 1.024E07 it decodes at full size; otherwise inSampleSize 2 halves each
      * dimension, so a 4000x3000 image decodes as 2000x1500. If the file is missing or decoding
      * returns null, the dialog still opens with an empty viewer.
@@ -249,7 +253,7 @@ public class SaveAndShareActivity extends ContentActivity {
             Bitmap bm;
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
             bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888; //Hold high quality bitmap when we got
-            final double availableMemory = StickerConfig.getAvailableMemory();
+            final double availableMemory = ImageUtils.getAvailableMemory();
             if (availableMemory > 1.024E07) { //check whether available memory enough
                 bmOptions.inSampleSize = 1;
             } else {
@@ -291,7 +295,7 @@ public class SaveAndShareActivity extends ContentActivity {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result clears the sticker cache and shows the share views again; when the
-        // cancel also has no data, it shows the update dialog via R1 with the
+        // cancel also has no data, it shows the update dialog with the
         // sticker_pack_not_added tag. Any other result code shows the done state.
         if (requestCode == 104) { // sticker request
             if (resultCode == Activity.RESULT_CANCELED) {
@@ -299,7 +303,7 @@ public class SaveAndShareActivity extends ContentActivity {
                 this.showShareState();
                 if (data == null) {
                     final StickerCleaner.WhatsAppUpdateDialog updateDialog = new StickerCleaner.WhatsAppUpdateDialog();
-                    updateDialog.R1(s(), "sticker_pack_not_added");
+                    updateDialog.show(getSupportFragmentManager(), "sticker_pack_not_added");
                 }
             } else {
                 this.showDoneState();
@@ -399,7 +403,7 @@ public class SaveAndShareActivity extends ContentActivity {
     }
 
     /**
-     * Calls loader.c() on the UI thread before the work and loader.a() after it. The decode and
+     * Calls loader.show() on the UI thread before the work and loader.dismiss() after it. The decode and
      * setBitmap run in doInBackground, and the result picks the toast. It reads imagePath and
      * context from the enclosing activity.
      */
@@ -430,7 +434,7 @@ public class SaveAndShareActivity extends ContentActivity {
 
         @Override
         public void onPostExecute(final Boolean result) {
-            loader.a();
+            loader.dismiss();
             // The result is unboxed safely because doInBackground only ever returns true or false,
             // never null.
             if (result) {
@@ -442,7 +446,7 @@ public class SaveAndShareActivity extends ContentActivity {
 
         @Override
         public void onPreExecute() {
-            loader.c();
+            loader.show();
         }
     }
 }

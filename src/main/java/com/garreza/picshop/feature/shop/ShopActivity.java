@@ -5,6 +5,9 @@ import android.os.Bundle;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.filter.crop.StickerCallback;
 import app.filter.crop.StickerItem;
 import app.shop.material.ShopFragment;
@@ -12,9 +15,7 @@ import app.util.ActivityUtil;
 import app.util.CacheScanner;
 import app.util.FragmentHelper;
 
-import d.m.a.o;
-
-public class ShopActivity extends d.b.k.b_2 implements StickerCallback {
+public class ShopActivity extends AppCompatActivity implements StickerCallback {
 
     public boolean downloadCompleted;
     public String useSticker;
@@ -24,9 +25,9 @@ public class ShopActivity extends d.b.k.b_2 implements StickerCallback {
     public final void dismissAndFinish() {
         ShopFragment shopFragment = FragmentHelper.findShopFragment(this);
         if (shopFragment != null) {
-            o transaction = s().a();
-            transaction.n(shopFragment);
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(shopFragment);
+            transaction.commitAllowingStateLoss();
         }
 
         returnResultToCaller();
@@ -49,14 +50,14 @@ public class ShopActivity extends d.b.k.b_2 implements StickerCallback {
     @Override
     public void onStickerSelected(StickerItem value, int tag) {
         useSticker = value.getPath();
-        type = value.getCategory();
+        type = String.valueOf(value.getCategory());
         dismissAndFinish();
     }
 
     @Override
     public void onBackPressed() {
         ShopFragment shopFragment = FragmentHelper.findShopFragment(this);
-        if (shopFragment != null && shopFragment.materialList()) {
+        if (shopFragment != null && shopFragment.isVisible()) {
             boolean isDismissed = shopFragment.handleBackPress();
             if (isDismissed) {
                 returnResultToCaller();

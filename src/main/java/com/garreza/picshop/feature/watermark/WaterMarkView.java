@@ -16,7 +16,7 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import app.util.ImageUtils;
 
-import app.ui.font.FontManager;
+import app.resources.fonts.FontManager;
 
 public class WaterMarkView extends View {
 

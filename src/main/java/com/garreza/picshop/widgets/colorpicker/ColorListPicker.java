@@ -19,7 +19,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.garreza.picshop.R;
+import beauty.picshop.live.face.sticker.sweet.camera.R;
 import app.listener.IndexListener;
 import app.crop.palette.PaletteColors;
 

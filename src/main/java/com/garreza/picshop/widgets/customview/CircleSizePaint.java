@@ -16,7 +16,6 @@ import android.view.View;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
-import app.resources.styles.attrs.Styleable;
 
 public class CircleSizePaint extends View {
 
@@ -33,7 +32,7 @@ public class CircleSizePaint extends View {
     public CircleSizePaint(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.CircleSize, defStyle, 0);
+            final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleSize, defStyle, 0);
             applyAttributes(a);
             a.recycle();
         }

@@ -1,0 +1,23 @@
+package app.vector.icons;
+
+import android.graphics.Canvas;
+import android.graphics.Path;
+
+import app.draw.effect.ShapeEffect;
+
+// Mask for the centre square laid over four torn quarters: a diamond filling the gap they leave, in a 512 x 512 box.
+public class ChevronIcon extends ShapeEffect {
+
+    public static final Path path = new Path();
+
+    @Override
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean clear) {
+        path.reset();
+        path.moveTo(256f, 0f);
+        path.lineTo(512f, 256f);
+        path.lineTo(256f, 512f);
+        path.lineTo(0f, 256f);
+        path.close();
+        drawShape(canvas, path, 512f, 512f, width, height, x, y, clear);
+    }
+}

@@ -1,0 +1,22 @@
+package app.vector.icons;
+
+import android.graphics.Canvas;
+import android.graphics.Path;
+
+import app.draw.effect.ShapeEffect;
+
+// Mask for a bottom-left quarter: a triangle, in a 512 x 512 box.
+public class TriangleIcon extends ShapeEffect {
+
+    public static final Path path = new Path();
+
+    @Override
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean clear) {
+        path.reset();
+        path.moveTo(256f, 0f);
+        path.lineTo(512f, 512f);
+        path.lineTo(0f, 512f);
+        path.close();
+        drawShape(canvas, path, 512f, 512f, width, height, x, y, clear);
+    }
+}

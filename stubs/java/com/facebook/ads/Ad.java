@@ -1,0 +1,7 @@
+// Stand-in for Meta Audience Network SDK (com.facebook.android:audience-network-sdk 5.x), which is not served here.
+// Only the members the app calls; it never fills an ad: every load reports failure through the SDK listener.
+package com.facebook.ads;
+
+public interface Ad {
+    void loadAd();
+}

@@ -1,0 +1,14 @@
+// Stand-in for Meta Audience Network SDK (com.facebook.android:audience-network-sdk 5.x), which is not served here.
+// Only the members the app calls; it never fills an ad: every load reports failure through the SDK listener.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50(50),
+    RECTANGLE_HEIGHT_250(250);
+
+    private final int height;
+
+    AdSize(int height) {
+        this.height = height;
+    }
+}

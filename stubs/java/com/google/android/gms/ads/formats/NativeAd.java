@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads SDK (com.google.android.gms:play-services-ads 19.x), which is not served here.
+// Only the members the app calls; it never fills an ad: every load reports failure through the SDK listener.
+package com.google.android.gms.ads.formats;
+
+import android.graphics.drawable.Drawable;
+
+public interface NativeAd {
+    abstract class Image {
+        public abstract Drawable getDrawable();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the StartApp / Start.io SDK (com.startapp:inapp-sdk 4.x), which is not served here.
+// Only the members the app calls; it never fills an ad: every load reports failure through the SDK listener.
+package com.startapp.sdk.ads.banner;
+
+import android.view.View;
+
+public interface BannerListener {
+    void onReceiveAd(View banner);
+    void onFailedToReceiveAd(View banner);
+    void onClick(View banner);
+    void onImpression(View banner);
+}
