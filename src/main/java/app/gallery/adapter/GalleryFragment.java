@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.MediaGroup;
 import app.model.MediaThumb;
-import app.util.ActivityUtil;
 import app.util.ImageUtils;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
@@ -138,7 +137,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     public boolean onBackPressed() {
-        ActivityUtil.hideKeyboard(getActivity());
+        ImageUtils.hideKeyboard(getActivity());
 
         if (callback != null) {
             callback.onCancel();

@@ -427,7 +427,7 @@ public class ShopFragment extends Fragment {
             }
         });
         topicList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        int spacingInPixels = ResourceUtils.dpToPx(activity, 8);
+        int spacingInPixels = ImageUtils.dpToPxInt(activity, 8);
         topicList.addItemDecoration(new EdgeSpacingDecoration(spacingInPixels, 1));
 
 

@@ -615,9 +615,9 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
             mBrushModeButton.setSelected(false);
             mRestoreButton.setSelected(false);
 
-            int sizeValue = ResourceUtils.getIntPref(this,
+            int sizeValue = PrefsUtil.getIntPref(this,
                     "sizeEraserSticker", 50);
-            int hardnessValue = ResourceUtils.getIntPref(this,
+            int hardnessValue = PrefsUtil.getIntPref(this,
                     "hardnessEraser", 50);
             mEraserSizeSeekBar.setProgress(sizeValue);
             mEraserHardnessSeekBar.setProgress(hardnessValue);
@@ -826,7 +826,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
 					eraserView.setSizeEraser(sizeEraser);
 					CollageArtActivity.getTitleView(CollageArtActivity.this).setText(progress + "");
 					CollageArtActivity.getSizePreview(CollageArtActivity.this).setSize(progress);
-					ResourceUtils.storeInt(CollageArtActivity.this, "sizeEraserSticker", progress);
+					PrefsUtil.putIntPref(CollageArtActivity.this, "sizeEraserSticker", progress);
 				}
 			}
 
@@ -852,7 +852,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
 					CollageArtActivity.getEraserView(CollageArtActivity.this).setHardnessEraser(progress);
 					CollageArtActivity.getValueLabel(CollageArtActivity.this).setText(progress + "");
 					CollageArtActivity.getSizePreview(CollageArtActivity.this).setHardness(progress);
-					ResourceUtils.storeInt(CollageArtActivity.this, "hardnessEraser", progress);
+					PrefsUtil.putIntPref(CollageArtActivity.this, "hardnessEraser", progress);
 				}
 			}
 

@@ -42,13 +42,12 @@ import app.cut.ui.UndoStateListener;
 import app.cut.ui.ZoomListener;
 import app.crop.mask.MaskView;
 import app.filter.crop.StickerView;
-import app.crop.io.ThumbnailLoader;
 import app.image.util.UriPathResolver;
 import app.ads.AdEventLogger;
-import app.util.ActivityUtil;
 import app.util.AdUtils;
 import app.util.ImageUtils;
 import app.util.LoadingDialog;
+import app.util.ResourceUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -342,7 +341,7 @@ public class CutActivity extends AppCompatActivity {
         String path = getIntent().getStringExtra("path");
         int orientation = getIntent().getIntExtra("orientationImage", 0);
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        Bitmap result = ThumbnailLoader.rotate(bitmap, exifToDegrees(orientation));
+        Bitmap result = ImageUtils.rotateBitmap(bitmap, exifToDegrees(orientation));
         return result == null ? bitmap : result;
     }
 
@@ -546,7 +545,7 @@ public class CutActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(beauty.picshop.live.face.sticker.sweet.camera.R.layout.activity_cut);
-        ActivityUtil.configureWindow(this);
+        ResourceUtils.applyWindowStyle(this);
         bindViews();
         setupImage();
         bindButtons();

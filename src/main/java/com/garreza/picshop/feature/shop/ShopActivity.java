@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.filter.crop.StickerCallback;
 import app.filter.crop.StickerItem;
 import app.shop.material.ShopFragment;
-import app.util.ActivityUtil;
+import app.util.ResourceUtils;
 import app.util.CacheScanner;
 import app.util.FragmentHelper;
 
@@ -74,7 +74,7 @@ public class ShopActivity extends AppCompatActivity implements StickerCallback {
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_shop);
-        ActivityUtil.setupActivity(this);
+        ResourceUtils.applyWindowStyle(this);
         requestCode = getIntent().getExtras().getInt("request", 0);
 
         FragmentHelper.showShopFragment(this, R.id.fml_shop_fragment_container, this::dismissAndFinish, requestCode);
