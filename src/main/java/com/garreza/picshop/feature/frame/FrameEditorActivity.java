@@ -82,6 +82,8 @@ public class FrameEditorActivity extends AppCompatActivity implements StickerCal
     public static final int REQUEST_SHOP = 2311;
     public static final String TAG_TOOL = "editorTool";
     public static final String TAG_ERASER = "editorEraser";
+    /** BlurFragment puts its brush/blur panel into the activity's FragmentManager under this tag. */
+    public static final String TAG_BLUR_PANEL = "fragmentBlur";
 
     /**
      * Image-to-screen matrix of the main canvas (BlurFragment reads its scale).
@@ -384,14 +386,7 @@ public class FrameEditorActivity extends AppCompatActivity implements StickerCal
      * Removes the open tool (and an eraser opened from it); the canvas keeps its bitmap.
      */
     public void closeTool() {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (String tag : new String[]{TAG_ERASER, TAG_TOOL, "fragmentBlur"}) {
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
-            if (fragment != null) {
-                transaction.remove(fragment);
-            }
-        }
-        transaction.commitAllowingStateLoss();
+        removeFragments(TAG_ERASER, TAG_TOOL, TAG_BLUR_PANEL);
         toolFragment = null;
         toolContainer.setVisibility(View.GONE);
         if (menuAdapter != null && menuAdapter.activePosition >= 0) {
@@ -507,8 +502,12 @@ public class FrameEditorActivity extends AppCompatActivity implements StickerCal
     }
 
     public final void closeEraser() {
+        removeFragments(TAG_ERASER, TAG_BLUR_PANEL);
+    }
+
+    public final void removeFragments(String... tags) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (String tag : new String[]{TAG_ERASER, "fragmentBlur"}) {
+        for (String tag : tags) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
                 transaction.remove(fragment);
