@@ -16,6 +16,8 @@ public class StickerData extends ParcelableState implements Serializable, Parcel
     public float rotation;
     public int type;
     public String label;
+    /** Top-left of the shown bitmap in the sticker's coordinates: effects that spread past the edges move it. */
+    public float x, y;
 
     public StickerData(int type) {
         baseMatrix = new ParcelableMatrix();

@@ -587,7 +587,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
             mCurrentSticker.setStickerSource(eraser.getSourceBitmap());
             mCurrentSticker.setLayout(0.0f, 0.0f, 0, 0, 0);
         }
-        eraserController.release();
+        eraserController.resetMatrix();
         refreshDecorateViews();
 
         mCurrentSticker.setBitmapAlpha(eraserController.getBitmapAlpha());
@@ -1742,7 +1742,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
 			case R.id.btn_sticker_blur: {
 				contextMenuLayout.setVisibility(View.GONE);
 				blurLayout.setVisibility(View.VISIBLE);
-				stickerBlurSeekBar.setProgress(ImageUtils.blurRadiusToProgress(mCurrentSticker.getBlurSticker()));
+				stickerBlurSeekBar.setProgress(ImageUtils.blurRadiusToProgress(mCurrentSticker.sizeBlur));
 			} break;
 
 			case R.id.btn_sticker_focal_zoom: {
@@ -2536,7 +2536,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
             } else if (seekBar.getId() == R.id.seekbar_sticker_blur) {
                 if (CollageArtActivity.getCurrentSticker(CollageArtActivity.this) != null) {
                     int blurRadius = (int) ImageUtils.progressToBlurRadius(progress);
-                    CollageArtActivity.getCurrentSticker(CollageArtActivity.this).setBlurSticker(blurRadius);
+                    CollageArtActivity.getCurrentSticker(CollageArtActivity.this).setSizeBlur(blurRadius);
                 }
             } else if (id == R.id.seekbar_cascade_number) {
                 if (collageView != null) {
