@@ -4,8 +4,8 @@
  * orientation code) and "HairColor" (true for hair-colour mode).
  * Slim body: a drag across the picture places a vertical band; the slider squeezes the picture
  * horizontally inside the band, and the columns beside it stretch smoothly to fill the width.
- * Hair colour: a tap on a colour picks it; painting over the hair lays that colour on with the hair's
- * own light and dark kept.
+ * Hair colour: a touch on the palette picks a colour; painting over the hair lays that colour's hue on,
+ * each pixel keeping its own lightness.
  * Save writes the picture to the app's picture folder (BitmapUtils2.saveBitmap, like the other editors)
  * and opens SaveAndShareActivity; back closes the screen.
  */
@@ -14,10 +14,8 @@ package com.garreza.picshop.feature.slimbody;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -27,17 +25,19 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import com.garreza.picshop.feature.save.SaveAndShareActivity;
+import com.garreza.picshop.widgets.colorpicker.ColorListPicker;
 
+import app.crop.palette.PaletteColors;
 import app.util.BitmapUtils2;
 import app.util.ImageUtils;
 import app.util.LoadingDialog;
@@ -55,13 +55,11 @@ public class SlimBodyActivity extends AppCompatActivity {
     public Bitmap maskBitmap;
     public Canvas maskCanvas;
     public Paint brushPaint;
-    public float brushSize;
     public float bandStart;
     public float bandEnd;
     public int squeeze;
     public SlimView slimView;
     public SeekBar seekBar;
-    public LinearLayout colorList;
     public LoadingDialog loadingDialog;
 
     @Override
@@ -114,15 +112,7 @@ public class SlimBodyActivity extends AppCompatActivity {
     }
 
     public Bitmap loadBitmap(String path, int orientation) {
-        if (path == null) {
-            return null;
-        }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = ImageUtils.calculateInSampleSize(bounds, MAX_SIZE, MAX_SIZE);
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = path == null ? null : ImageUtils.decodeFileLimited(path, MAX_SIZE);
         return bitmap == null ? null : ImageUtils.fixBitmapOrientation(bitmap, path, orientation);
     }
 
@@ -173,87 +163,63 @@ public class SlimBodyActivity extends AppCompatActivity {
     }
 
     public void setupHairColor() {
-        findViewById(R.id.slim_color_scroll).setVisibility(View.VISIBLE);
-        colorList = findViewById(R.id.slim_color_list);
         maskBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ALPHA_8);
         maskCanvas = new Canvas(maskBitmap);
         brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         brushPaint.setStyle(Paint.Style.STROKE);
         brushPaint.setStrokeCap(Paint.Cap.ROUND);
         brushPaint.setStrokeJoin(Paint.Join.ROUND);
-        int size = (int) (36 * getResources().getDisplayMetrics().density);
-        View firstHue = null;
-        for (String name : getResources().getStringArray(R.array.list_colors)) {
-            final int color = Color.parseColor(name);
-            View swatch = new View(this);
-            swatch.setBackgroundColor(color);
-            swatch.setOnClickListener(v -> selectColor(v, color));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-            params.setMargins(4, 4, 4, 4);
-            colorList.addView(swatch, params);
-            if (firstHue == null && (Color.red(color) != Color.green(color) || Color.green(color) != Color.blue(color))) {
-                firstHue = swatch;
-            }
-        }
-        seekBar.setProgress(30);
-        setBrushSize(30);
-        // The first real colour of the list is picked at start (the list opens with white and black).
-        if (firstHue != null) {
-            firstHue.performClick();
-        }
+        seekBar.setProgress(30); // its listener sets the brush size
+        ColorListPicker colorPicker = findViewById(R.id.slim_color_picker);
+        colorPicker.setVisibility(View.VISIBLE);
+        colorPicker.setOnColorChangedListener(this::selectColor);
+        colorPicker.setColors(PaletteColors.colors);
+        // The first real colour of the palette is picked at start (it opens with white and black).
+        colorPicker.setSelectedColorPosition(2);
     }
 
     public void setBrushSize(int progress) {
         // 1% to 10% of the picture's width, with a soft edge so the colour blends into the hair.
-        brushSize = Math.max(4f, sourceBitmap.getWidth() * (0.01f + 0.09f * progress / 100f));
+        float brushSize = Math.max(4f, sourceBitmap.getWidth() * (0.01f + 0.09f * progress / 100f));
         brushPaint.setStrokeWidth(brushSize);
         brushPaint.setMaskFilter(new BlurMaskFilter(brushSize / 4f, BlurMaskFilter.Blur.NORMAL));
     }
 
-    public void selectColor(View swatch, int color) {
-        for (int i = 0; i < colorList.getChildCount(); i++) {
-            View child = colorList.getChildAt(i);
-            child.setAlpha(child == swatch ? 1f : 0.45f);
-            child.setScaleY(child == swatch ? 1f : 0.75f);
-        }
+    public void selectColor(int color) {
         tintedBitmap = tint(sourceBitmap, color);
         slimView.invalidate();
     }
 
-    // The picture in the chosen colour, each pixel as light or dark as it was.
+    // The picture in the chosen colour's hue and saturation, each pixel keeping its own lightness.
     public static Bitmap tint(Bitmap source, int color) {
         int w = source.getWidth();
         int h = source.getHeight();
         int[] pixels = new int[w * h];
         source.getPixels(pixels, 0, w, 0, 0, w, h);
+        float[] target = new float[3];
+        float[] hsl = new float[3];
+        ColorUtils.colorToHSL(color, target);
         for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            float light = (0.299f * ((p >> 16) & 0xFF) + 0.587f * ((p >> 8) & 0xFF) + 0.114f * (p & 0xFF)) / 255f;
-            float k = 0.3f + 1.2f * light;
-            pixels[i] = (p & 0xFF000000) | (clamp(Color.red(color) * k) << 16) | (clamp(Color.green(color) * k) << 8)
-                    | clamp(Color.blue(color) * k);
+            ColorUtils.colorToHSL(pixels[i], hsl);
+            hsl[0] = target[0];
+            hsl[1] = target[1];
+            pixels[i] = (pixels[i] & 0xFF000000) | (ColorUtils.HSLToColor(hsl) & 0xFFFFFF);
         }
         return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
     }
 
-    public static int clamp(float v) {
-        return v < 0f ? 0 : v > 255f ? 255 : (int) v;
-    }
-
     // Lays the tinted picture over what the canvas holds, where the mask is painted.
     public void drawHair(Canvas canvas) {
-        Paint maskPaint = new Paint();
-        maskPaint.setAlpha(215);
         Paint colorPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         colorPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         int layer = canvas.saveLayer(new RectF(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight()), null);
-        canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
+        canvas.drawBitmap(maskBitmap, 0, 0, null);
         canvas.drawBitmap(tintedBitmap, 0, 0, colorPaint);
         canvas.restoreToCount(layer);
     }
 
     public Bitmap renderResult() {
-        if (!hairColor || tintedBitmap == null) {
+        if (!hairColor) {
             return resultBitmap;
         }
         Bitmap out = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -306,9 +272,7 @@ public class SlimBodyActivity extends AppCompatActivity {
             canvas.concat(matrix);
             if (hairColor) {
                 canvas.drawBitmap(sourceBitmap, 0, 0, bitmapPaint);
-                if (tintedBitmap != null) {
-                    drawHair(canvas);
-                }
+                drawHair(canvas);
             } else {
                 canvas.drawBitmap(resultBitmap, 0, 0, bitmapPaint);
                 canvas.drawRect(Math.min(bandStart, bandEnd), 0, Math.max(bandStart, bandEnd), h, bandPaint);
