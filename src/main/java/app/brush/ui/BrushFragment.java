@@ -180,7 +180,7 @@ public class BrushFragment extends Fragment {
             String[] filess = getActivity().getAssets().list(sourcePath);
             for (int i = 0; i< filess.length; i++) {
                 StickerItem sticker = new StickerItem(-1, sourcePath +"/"+filess[i]);
-                Bitmap bitmap = ImageUtils.decodeAssetSampled(getContext(),sticker.path,-1);
+                Bitmap bitmap = ImageUtils.decodeAssetSampled(getContext(),sticker.getTitle(),-1);
                 bitmaps.add(bitmap);
             }
             brushView.setBitmaps(bitmaps);
@@ -280,7 +280,7 @@ public class BrushFragment extends Fragment {
                     String[] filess = getActivity().getAssets().list(sourcePath);
                     for (int i = 0; i< filess.length; i++) {
                         StickerItem sticker = new StickerItem(-1, sourcePath +"/"+filess[i]);
-                        Bitmap bitmap = ImageUtils.decodeAssetSampled(getContext(),sticker.path,-1);
+                        Bitmap bitmap = ImageUtils.decodeAssetSampled(getContext(),sticker.getTitle(),-1);
                         bitmaps.add(bitmap);
                     }
                     brushView.setBitmaps(bitmaps);

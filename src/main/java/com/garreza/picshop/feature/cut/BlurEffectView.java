@@ -33,6 +33,7 @@ public class BlurEffectView extends View {
   public Paint blurPaint;
   public float fadeFocal;
   public float fadeRadial;
+  public float fadeMotion;
   public float[] mappedPoint;
   public Matrix matrix;
   public float[] matrixValues;
@@ -150,7 +151,8 @@ public class BlurEffectView extends View {
         } else {
           workMatrix.postTranslate(-dist, -dY);
         }
-        int pVal = (i == 0) ? 255 : (i < 4) ? 255 - i * 155 / 20 : (int) (100f - 100f * i / 20f);
+        int pVal = (i == 0) ? 255 : (i < 4) ? (int) (255 - i * 155 / 20 - fadeMotion) : (int) (100f - 100f * i / 20f - fadeMotion);
+        if (pVal < 0) pVal = 0;
         paint.setAlpha(pVal);
       }
     } else if (m == RADIAL) {
@@ -365,7 +367,8 @@ public class BlurEffectView extends View {
     scheduleRender();
   }
 
-  public void setFadeMotion(int unused) {
+  public void setFadeMotion(int val) {
+    fadeMotion = val;
     scheduleRender();
   }
 
