@@ -1,12 +1,8 @@
 package app.util;
 
-import android.os.Environment;
-
 import org.json.JSONArray;
 
 import com.garreza.picshop.base.AppController;
-
-import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import app.ads.AdEventLogger;
 
@@ -28,9 +24,8 @@ public class AdUtils {
     public static int[] adTagColors = {0xFFFFC107};
     public static int[] baseColors = {0xFFFFFFFF};
     public static final String[] IMAGE_EXTENSIONS = {".png", ".jpg", ".jpeg", ".gif", ".bmp", ".webp"};
-    /** The folder every saver writes the finished pictures to, and the in-app gallery lists. */
-    public static String imageDir = Environment.getExternalStorageDirectory().toString()
-            + AppController.getInstance().getString(R.string.directory);
+    /** The folder every saver writes the finished pictures to, and the in-app gallery lists (set by AppController.onCreate). */
+    public static String imageDir;
 
     public static class AdReporter {
         public static void report() {

@@ -1,5 +1,6 @@
 package com.garreza.picshop.base;
 
+import android.os.Environment;
 import android.os.StrictMode;
 
 import beauty.picshop.live.face.sticker.sweet.camera.R;
@@ -8,6 +9,7 @@ import lib.app.BaseApplication;
 
 import app.startup.SdkInitializer;
 import app.util.InterstitialAdManager;
+import app.util.AdUtils;
 import app.util.PrefsUtil;
 import app.stickers.StickerCleaner;
 import app.ads.mediation.AdMediator;
@@ -43,6 +45,7 @@ public class AppController extends BaseApplication {
     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     ApiClient.setBaseUrl("https://config.example/ads/");
     PrefsUtil.prefsName = getString(R.string.store_app_name);
+    AdUtils.imageDir = Environment.getExternalStorageDirectory() + getString(R.string.directory);
     AdMediator.initAds(
         getApplicationContext(),
         getString(R.string.store_app_name),
