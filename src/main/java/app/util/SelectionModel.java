@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 
+import app.ads.config.AdFileNames;
 import app.filter.crop.StickerItem;
 
 import org.json.JSONArray;
@@ -77,9 +78,9 @@ public class SelectionModel {
         return folder.isDirectory() && !ImageUtils.hasNoImageFiles(folder);
     }
 
-    /** The pack is on this device now: it is used from its folder instead of being downloaded. */
+    /** The pack is on this device now: its card shows the downloaded cover (&lt;folder&gt;.dat), the image a local item's path names. */
     public void markDownloaded(StickerItem item) {
-        item.path = packFolder(item).getAbsolutePath();
+        item.path = AdFileNames.withDatExtension(packFolder(item).getAbsolutePath());
         item.setSourceType(2);
     }
 

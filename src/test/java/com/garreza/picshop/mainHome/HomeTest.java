@@ -97,6 +97,7 @@ public class HomeTest {
     public void start() throws Exception {
         System.setProperty("app.server", "http://127.0.0.1:9/"); // nothing answers there
         ApiClient.client = null;
+        app.testing.HostReset.fileProviders();
         Media.files.clear();
         Robolectric.setupContentProvider(Media.class, "media");
         Media.files.add(photo("a.jpg"));

@@ -101,6 +101,11 @@ public class SaveAndShareActivityTest {
         }
     }
 
+    @org.junit.Before
+    public void resetHost() throws Exception {
+        app.testing.HostReset.fileProviders();
+    }
+
     @Test
     public void showsSharesAndSetsWallpaper() throws Exception {
         Robolectric.buildActivity(StartHomeActivity.class).setup(); // the start measures the screen
