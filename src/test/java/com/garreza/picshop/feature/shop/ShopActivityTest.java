@@ -256,11 +256,11 @@ public class ShopActivityTest {
     /** Paging by the catalogue's page size, ad rows at its cadence, and a tap past ad rows naming the right pack. */
     @Test
     public void pagesAndAdRowsFollowConfig() throws Exception {
-        AdUtils.configValues = new ConfigValues(new JSONObject("{\"kind\":1,\"count\":2,\"limit\":2}"));
         List<StickerItem> items = new ArrayList<>();
         for (int i = 0; i < 5; i++) items.add(new StickerItem("", "", "P" + i, "Free", 1));
         List<StickerItem> picked = new ArrayList<>();
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        AdUtils.configValues = new ConfigValues(new JSONObject("{\"kind\":1,\"count\":2,\"limit\":2}"));
         MaterialShopAdapter adapter = new MaterialShopAdapter(null, null, null, a, items, items, a, (item, all, pos) -> picked.add(all.get(pos)));
         assertEquals(2, adapter.getItemCount());
         StickerItem ad = new ItemWrapper(null);
