@@ -2701,7 +2701,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
         public Rect srcRect;
 
 
-        public RectF bounds;
+        public RectF bounds = new RectF();
 
         public int selectedFrame;
 
@@ -2953,12 +2953,11 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
         @SuppressLint("NewApi")
         public CollageView(Context context, int viewWidth, int viewHeight) {
             super(context);
-            // activePointer2 is still 0 at this point
-            this.midIndex = this.activePointer2 / 2 + 1;
             this.baseGap = 0;
             this.animFrame = 0;
             this.columnCount = 50;
             this.activePointer2 = 31;
+            this.midIndex = this.activePointer2 / 2 + 1;
             this.animationTask = new AnimateRunnable();
             this.blurMode = 0;
             this.tempRectF = new RectF();
@@ -4328,23 +4327,22 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
                     rotation = currentAngle - rot;
                     isHighlighted = true;
                 }
-                if (Math.abs(90.0F - (rot - currentAngle + rotation)) < 4.0F) {
+                else if (Math.abs(90.0F - (rot - currentAngle + rotation)) < 4.0F) {
                     rotation = currentAngle + 90.0F - rot;
                     isHighlighted = true;
                 }
-                if (Math.abs(180.0F - (rot - currentAngle + rotation)) < 4.0F) {
+                else if (Math.abs(180.0F - (rot - currentAngle + rotation)) < 4.0F) {
                     rotation = currentAngle + 180.0F - rot;
                     isHighlighted = true;
                 }
-                if (Math.abs(-180.0F - (rot - currentAngle + rotation)) < 4.0F) {
+                else if (Math.abs(-180.0F - (rot - currentAngle + rotation)) < 4.0F) {
                     rotation = currentAngle - 180.0F - rot;
                     isHighlighted = true;
                 }
-                if (Math.abs(-90.0F - (rot - currentAngle + rotation)) < 4.0F) {
+                else if (Math.abs(-90.0F - (rot - currentAngle + rotation)) < 4.0F) {
                     rotation = currentAngle - 90.0F - rot;
                     isHighlighted = true;
                 }
-
                 else {
                     isHighlighted = false;
                 }
