@@ -194,8 +194,8 @@ public class FrameOverlayFragment extends BaseFragment {
     public void initData() {
         hostActivity = getActivity();
         thumbSize = 140 * getResources().getDisplayMetrics().density;
-        viewWidth = ScreenSize.screenHeight;
-        viewHeight = ScreenSize.screenWidth - (int) TypedValue.applyDimension(1, 150.0f, getContext().getResources().getDisplayMetrics());
+        viewWidth = ScreenSize.screenWidth;
+        viewHeight = ScreenSize.screenHeight - (int) TypedValue.applyDimension(1, 150.0f, getContext().getResources().getDisplayMetrics());
     }
 
     @Override
@@ -751,7 +751,7 @@ public class FrameOverlayFragment extends BaseFragment {
             getMaskMatrix(FrameOverlayFragment.this).postTranslate(imageLeft, imageTop);
 
             if (getSelectedIndex(FrameOverlayFragment.this) != -1) {
-                getDisplayMatrix(FrameOverlayFragment.this).postTranslate(imageLeft + dx, imageTop + dy);
+                getDisplayMatrix(FrameOverlayFragment.this).postTranslate(imageLeft + dx * imageScale, imageTop + dy * imageScale);
 
                 frameRect.set(0, 0, getFrameBitmap(FrameOverlayFragment.this).getWidth(), getFrameBitmap(FrameOverlayFragment.this).getHeight());
                 getMaskMatrix(FrameOverlayFragment.this).mapRect(frameRect);

@@ -34,7 +34,7 @@ public class PhotoChooseAdapter extends RecyclerView.Adapter<PhotoChooseAdapter.
         this.listener = listener;
         itemLayoutParams =
                 new LinearLayout.LayoutParams(
-                        ScreenSize.screenHeight / 3, ScreenSize.screenHeight / 3);
+                        ScreenSize.screenWidth / 3, ScreenSize.screenWidth / 3);
         new ArrayList();
     }
 
@@ -61,6 +61,8 @@ public class PhotoChooseAdapter extends RecyclerView.Adapter<PhotoChooseAdapter.
             if (file.exists()) {
                 requestCreator = Picasso.with(context)
                         .load(file);
+            } else if (option.getLabel().startsWith("file:///android_asset/")) {
+                requestCreator = Picasso.with(context).load(option.getLabel());
             }
         }
         if (requestCreator != null) {

@@ -1,7 +1,7 @@
 /*
  * Shows a three-column grid of items and routes a tapped item by the chooseMode extra. In mode 3
  * the items are gallery images from BitmapLoader, and a tap opens SaveAndShareActivity with the
- * item's label. In any other mode a tap opens FrameEditorActivity with the image path from the
+ * item's label. In any other mode the items are the frames, and a tap opens FrameEditorActivity with the image path from the
  * launching intent and the tapped position. initData reads the extras into fields. initListeners
  * and onItemSelected then branch on chooseMode, so before initData runs chooseMode is still 0 and
  * the non-gallery branch applies.
@@ -31,6 +31,7 @@ import app.util.BitmapLoader;
 import app.util.ResourceUtils;
 import app.ads.mediation.AdMediator;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class ListPhotoActivity extends ContentActivity implements ItemSelectListener, View.OnClickListener {
@@ -73,9 +74,11 @@ public class ListPhotoActivity extends ContentActivity implements ItemSelectList
         this.titleView2 = findViewById(R.id.tv_title);
         this.backButton = findViewById(R.id.btn_back);
 
-        // The gallery query runs only in mode 3; no other mode fills list in this class.
+        // The gallery query runs only in mode 3; any other mode lists the frames.
         if (chooseMode == 3) {
             this.list = BitmapLoader.queryGalleryImages(this);
+        } else {
+            this.list = listFrames();
         }
 
         adapter = new PhotoChooseAdapter(list, context, maxCount, this);
@@ -92,6 +95,21 @@ public class ListPhotoActivity extends ContentActivity implements ItemSelectList
         this.backButton.setOnClickListener(this);
         // Both views report to onClick, which acts only when the clicked view is backButton.
         this.countView.setOnClickListener(this);
+    }
+
+    /** The frame images of assets/frames/<pack>/, in the order the frame tool lists them. */
+    public final ArrayList<Option> listFrames() {
+        ArrayList<Option> frames = new ArrayList<>();
+        try {
+            for (String pack : getAssets().list("frames")) {
+                for (String file : getAssets().list("frames/" + pack)) {
+                    frames.add(new Option("file:///android_asset/frames/" + pack + "/" + file));
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return frames;
     }
 
     @Override
