@@ -110,6 +110,27 @@ public class FrameEditorActivity extends AppCompatActivity implements StickerCal
     public int selectedFrameRes;
     public String backgroundPath;
     public boolean isEdited = false;
+    /** The sticker the user last touched; the eraser works on it. */
+    public StickerView currentSticker;
+    public StickerView.StickerViewListener stickerListener = new StickerView.StickerViewListener() {
+        @Override
+        public void onStickerCreated(Bitmap bitmap, Matrix matrix) {
+            matrix.postTranslate(100, 0);
+            addStickerBitmap(bitmap, "").setMatix(matrix);
+        }
+
+        @Override
+        public void onStickerRemoved(StickerView stickerView) {
+            if (stickerView == currentSticker) {
+                currentSticker = null;
+            }
+        }
+
+        @Override
+        public void onStickerEditStart(StickerView stickerView) {
+            currentSticker = stickerView;
+        }
+    };
 
     /**
      * The main canvas: draws the picture fitted and centred, and keeps editorMatrix in step.
@@ -296,6 +317,7 @@ public class FrameEditorActivity extends AppCompatActivity implements StickerCal
         addMenuItem("text", R.string.editor_tool_text, R.drawable.ic_menu_text, R.drawable.ic_menu_text_select);
         addMenuItem("sticker", R.string.editor_tool_sticker, R.drawable.ic_menu_sticker, R.drawable.ic_menu_sticker_select);
         addMenuItem("cut", R.string.editor_tool_cut, R.drawable.ic_menu_cut, R.drawable.ic_menu_cut_select);
+        addMenuItem("eraser", R.string.editor_tool_eraser, R.drawable.eraser_nomal, R.drawable.eraser_selected);
 
         menuAdapter = new MenuAdapter(menuItems, this);
         menuAdapter.setListener(this);
@@ -368,6 +390,11 @@ public class FrameEditorActivity extends AppCompatActivity implements StickerCal
                 break;
             case "cut":
                 openCut();
+                break;
+            case "eraser":
+                if (currentSticker != null) {
+                    openStickerEraser(currentSticker);
+                }
                 break;
         }
     }
@@ -499,6 +526,34 @@ public class FrameEditorActivity extends AppCompatActivity implements StickerCal
             }
         });
         getSupportFragmentManager().beginTransaction().add(R.id.editor_tool_container, fragment, TAG_ERASER).commitAllowingStateLoss();
+    }
+
+    /**
+     * The sticker eraser over the picture; its save puts the erased sticker back in place of the old one.
+     * The touch point is the picture's offset on the canvas, where the sticker's view coordinates start.
+     */
+    public final void openStickerEraser(final StickerView sticker) {
+        float[] values = new float[9];
+        editorMatrix.getValues(values);
+        BlurFragment fragment = BlurFragment.newInstance("eraser_sticker");
+        fragment.setSourceBitmap(workingCopy());
+        fragment.setStickerView(sticker);
+        fragment.setTouchPoint(values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y]);
+        fragment.setEditListener(new BlurFragment.EditListener() {
+            @Override
+            public void onSave(Bitmap contentBitmap) {
+                sticker.setBitmapSticker(contentBitmap);
+                closeTool();
+            }
+
+            @Override
+            public void onToggle(boolean isApply) {
+                if (!isApply) {
+                    closeTool();
+                }
+            }
+        });
+        showTool(fragment);
     }
 
     public final void closeEraser() {
@@ -679,14 +734,16 @@ public class FrameEditorActivity extends AppCompatActivity implements StickerCal
         }
     }
 
-    public final void addStickerBitmap(Bitmap bitmap, String title) {
+    public final StickerView addStickerBitmap(Bitmap bitmap, String title) {
         if (deleteIcon == null) {
             deleteIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete);
             zoomIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_zoom);
         }
         StickerView stickerView = new StickerView(this, bitmap, null, deleteIcon, zoomIcon, title, null);
+        stickerView.setStickerViewEditModeListener(stickerListener);
         stickerLayer.addView(stickerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         isEdited = true;
+        return stickerView;
     }
 
     /**

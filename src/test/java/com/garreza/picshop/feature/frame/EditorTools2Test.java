@@ -33,6 +33,7 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import com.garreza.picshop.feature.cut.CutActivity;
 
+import app.blur.BlurFragment;
 import app.dornevik.EraserFragment;
 import app.editor.adapter.FrameAdapter;
 import app.editor.adapter.FrameOverlayFragment;
@@ -323,5 +324,29 @@ public class EditorTools2Test {
         shadowOf(a).receiveResult(cut, Activity.RESULT_OK, new Intent());
         assertEquals(50, a.pipView.getBitmap().getWidth());
         assertEquals(Color.GREEN, save(a).getPixel(25, 20));
+    }
+
+    @Test
+    public void stickerEraserTakesStrokeOutOfTouchedSticker() throws Exception {
+        FrameEditorActivity a = openEditor();
+        Bitmap green = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        a.addStickerBitmap(green, "g");
+        frame(a);
+        // the sticker lies at view 140..180 x 151..191 (picture 87..112 x 47..72); touched, it is the current one
+        touch(a.stickerLayer, 160, 171, 160, 171);
+        BlurFragment f = (BlurFragment) tool(a, "eraser");
+        FrameEditorActivityTest.shot(a, "sticker_eraser");
+        Fragment panel = a.getSupportFragmentManager().findFragmentByTag("fragmentBlur");
+        seek(panel.getView().findViewById(R.id.seekbar_size_cut), 40);
+        seek(panel.getView().findViewById(R.id.seekbar_hardness_cut), 100);
+        // a hard 40 px stroke across the sticker's top (eraser picture y 84, the sticker from y 76)
+        EditorToolsTest.drag(a, f.blurEditorView, f.blurEditorView.matrix, 100, 84, 240, 84);
+        click(f, R.id.btnSave);
+        frame(a);
+        assertNull(a.toolFragment);
+        Bitmap b = save(a);
+        assertEquals(Color.RED, b.getPixel(95, 52));
+        assertEquals(Color.GREEN, b.getPixel(95, 66));
     }
 }
