@@ -73,10 +73,6 @@ public class ResourceUtils {
      * Called when the shop screen is left: closes the soft keyboard its search field may have opened.
      */
     public static void releaseResources(Activity activity) {
-        android.view.inputmethod.InputMethodManager imm =
-                (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
-        }
+        ImageUtils.hideKeyboard(activity);
     }
 }
