@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 
 public class ScreenSize {
+    // every reader takes screenHeight as the display's width and screenWidth as its height
     public static int screenHeight;
     public static int screenWidth;
 
@@ -31,7 +32,7 @@ public class ScreenSize {
     }
 
     public static void initScreenSize(Activity context) {
-        screenWidth = ResourceUtils.getScreenWidth(context);
-        screenHeight = ResourceUtils.getScreenHeight(context);
+        screenWidth = ResourceUtils.getScreenHeight(context);
+        screenHeight = ResourceUtils.getScreenWidth(context);
     }
 }

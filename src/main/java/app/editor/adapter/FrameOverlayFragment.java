@@ -194,8 +194,8 @@ public class FrameOverlayFragment extends BaseFragment {
     public void initData() {
         hostActivity = getActivity();
         thumbSize = 140 * getResources().getDisplayMetrics().density;
-        viewWidth = ScreenSize.screenWidth;
-        viewHeight = ScreenSize.screenHeight - (int) TypedValue.applyDimension(1, 150.0f, getContext().getResources().getDisplayMetrics());
+        viewWidth = ScreenSize.screenHeight;
+        viewHeight = ScreenSize.screenWidth - (int) TypedValue.applyDimension(1, 150.0f, getContext().getResources().getDisplayMetrics());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PhotoChooseAdapter extends RecyclerView.Adapter<PhotoChooseAdapter.
         this.listener = listener;
         itemLayoutParams =
                 new LinearLayout.LayoutParams(
-                        ScreenSize.screenWidth / 3, ScreenSize.screenWidth / 3);
+                        ScreenSize.screenHeight / 3, ScreenSize.screenHeight / 3);
         new ArrayList();
     }
 

@@ -33,7 +33,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         this.listener = listener;
         layoutParams =
                 new LinearLayout.LayoutParams(
-                        ScreenSize.screenWidth / 3, ScreenSize.screenWidth / 3);
+                        ScreenSize.screenHeight / 3, ScreenSize.screenHeight / 3);
     }
 
     @Override

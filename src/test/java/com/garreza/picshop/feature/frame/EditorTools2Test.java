@@ -32,11 +32,13 @@ import androidx.fragment.app.Fragment;
 import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import com.garreza.picshop.feature.cut.CutActivity;
+import com.garreza.picshop.mainHome.StartHomeActivity;
 
 import app.blur.BlurFragment;
 import app.dornevik.EraserFragment;
 import app.editor.adapter.FrameAdapter;
 import app.editor.adapter.FrameOverlayFragment;
+import app.filter.crop.StickerView;
 import app.frame.overlay.OverlayFragment;
 import app.pip.ui.PipFragment;
 import app.util.ScreenSize;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Part-2 tools, each opened from the editor's tool bar on a picture made here: the result changes the picture and is saved. */
@@ -306,6 +309,28 @@ public class EditorTools2Test {
         assertEquals(Color.GREEN, b.getPixel(130, 40));
         assertEquals(Color.GREEN, b.getPixel(170, 80));
         assertEquals(Color.RED, b.getPixel(95, 60));
+    }
+
+    /** On a 360x800 dp screen measured by the start, a tap on a sticker's centre places that sticker, not its neighbour. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void tapOnStickerPlacesThatSticker() throws Exception {
+        Robolectric.buildActivity(StartHomeActivity.class).setup();
+        FrameEditorActivity a = openEditor();
+        File pack = new File(ImageUtils.getAppDir(a, "/s/", ""), "mypack");
+        pack.mkdirs();
+        for (int i = 0; i < 2; i++) {
+            try (OutputStream o = new FileOutputStream(new File(pack, "ab".charAt(i) + ".png"))) {
+                Bitmap.createBitmap(40 + 20 * i, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+            }
+        }
+        StickerPagerFragment f = (StickerPagerFragment) tool(a, "sticker");
+        frame(a);
+        View first = ((StickerGridFragment) f.pagerAdapter.getItem(0)).recyclerView.getChildAt(0);
+        float x = (first.getLeft() + first.getRight()) / 2f, y = (first.getTop() + first.getBottom()) / 2f;
+        touch((View) first.getParent(), x, y, x, y);
+        frame(a);
+        assertEquals(40, ((StickerView) a.stickerLayer.getChildAt(0)).stickerBitmap.getWidth());
     }
 
     @Test

@@ -88,11 +88,10 @@ public class SaveAndShareActivityTest {
     }
 
     static void png(Activity a, String name) throws Exception { // after Picasso's load and fade-in
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 50; i++) { // Picasso's dispatcher waits on the clock that idleFor moves
             Thread.sleep(10);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View v = a.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(shot));
@@ -107,11 +106,15 @@ public class SaveAndShareActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void showsSharesAndSetsWallpaper() throws Exception {
         Robolectric.buildActivity(StartHomeActivity.class).setup(); // the start measures the screen
         String path = BitmapUtils2.saveBitmap(picture(Color.RED), RuntimeEnvironment.getApplication().getString(R.string.directory));
         SaveAndShareActivity a = open(path);
         png(a, "save_share");
+        int w = a.getResources().getDisplayMetrics().widthPixels; // a square of the width less the padding
+        assertEquals(w - 2 * (w / 15), a.previewImage.getHeight());
+        assertEquals(a.previewImage.getHeight(), a.previewImage.getWidth());
 
         a.previewImage.performClick(); // full-screen viewer with a close button
         Dialog viewer = ShadowDialog.getLatestDialog();

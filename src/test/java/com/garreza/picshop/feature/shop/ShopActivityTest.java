@@ -27,6 +27,7 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 
 import com.garreza.picshop.feature.frame.FrameEditorActivity;
 import com.garreza.picshop.feature.frame.FrameEditorActivityTest;
+import com.garreza.picshop.mainHome.StartHomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -222,10 +223,12 @@ public class ShopActivityTest {
         assertTrue(!folder.exists() || ImageUtils.hasNoImageFiles(folder));
         assertNotEquals(shop.getString(R.string.use), ((TextView) page(shop, 1).findViewById(R.id.txt_preview_download)).getText().toString());
 
+        Robolectric.buildActivity(StartHomeActivity.class).setup(); // the start measures the screen
         ConnectivityManager cm = (ConnectivityManager) shop.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         ShopActivity offline = openShop(0);
         assertEquals(View.VISIBLE, offline.findViewById(R.id.viewNoConnected).getVisibility());
+        assertEquals(offline.getResources().getDisplayMetrics().widthPixels, offline.findViewById(R.id.viewNoConnected).getWidth());
         assertEquals(0, list(offline).getChildCount());
     }
 
