@@ -22,6 +22,8 @@ import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -232,6 +234,23 @@ public class HomeTest {
         assertEquals(GalleryFragment.DEFAULT_MAX_SELECTION, g.selectedIds.size());
         assertEquals(String.format(home.getString(R.string.gallery_no_more), g.getMaxCount()), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void albumListOpensOverThePhotosAndATapOpensThatAlbum() throws Exception {
+        click(R.id.home_collage_btn, 11, true);
+        GalleryFragment g = openAlbum();
+        g.spinnerGroup.performClick(); // the header: the album list over the open album's photos
+        ShadowLooper.idleMainLooper();
+        View row = g.albumRecycler.getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, g.albumRecycler.getVisibility());
+        assertTrue(g.selectedIds.isEmpty());
     }
 
     @Test

@@ -3456,19 +3456,19 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
                 float left = (float) index;
                 int top = this.offsetY;
                 bounds.set(left, (float) top, (float) index + this.scaleFactorX * (float) width, (float) top + this.heightRatio * (float) width);
-                canvas.drawPaint(this.backdropPaint);
+                canvas.drawPaint(this.backgroundPaint);
                 if (this.blurMode == 0) {
-                    canvas.drawRect(this.bounds, this.backgroundPaint);
+                    canvas.drawRect(this.bounds, this.backdropPaint);
                 }
 
                 if (this.sourceBitmap != null && !this.sourceBitmap.isRecycled()) {
                     index = this.blurMode;
                     if (index == 1 || index == 2) {
                         this.bounds3.set(this.bounds);
-                        canvas.drawBitmap(this.sourceBitmap, this.mRect1, this.bounds3, this.bitmapPaint);
+                        canvas.drawBitmap(this.sourceBitmap, this.mRect1, this.bounds3, this.borderPaint);
                         if (this.blurMode == 2) {
                             for (index = 0; index < this.cellCount; ++index) {
-                                canvas.drawBitmap(this.sourceBitmap, this.mRect1, this.cellRects[index], this.bitmapPaint);
+                                canvas.drawBitmap(this.sourceBitmap, this.mRect1, this.cellRects[index], this.borderPaint);
                             }
                         }
                     }
@@ -3505,7 +3505,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
                 }
 
                 if (this.overlayBitmap != null && !this.overlayBitmap.isRecycled()) {
-                    canvas.drawBitmap(this.overlayBitmap, null, this.overlayRect, this.bitmapPaint);
+                    canvas.drawBitmap(this.overlayBitmap, null, this.overlayRect, this.borderPaint);
                 }
 
                 // Cover the area outside the collage bounds with the backdrop.
@@ -3515,20 +3515,20 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
                     this.leftRect.set(0.0F, this.bounds.top, this.bounds.left, this.bounds.bottom);
                     this.rightRect.set(this.bounds.right, this.bounds.top, canvas.getWidth(), this.bounds.bottom);
                     this.bottomRect.set(0.0F, this.bounds.bottom, canvas.getWidth(), canvas.getHeight());
-                    canvas.drawRect(this.bounds2, this.backdropPaint);
-                    canvas.drawRect(this.leftRect, this.backdropPaint);
-                    canvas.drawRect(this.rightRect, this.backdropPaint);
-                    canvas.drawRect(this.bottomRect, this.backdropPaint);
+                    canvas.drawRect(this.bounds2, this.backgroundPaint);
+                    canvas.drawRect(this.leftRect, this.backgroundPaint);
+                    canvas.drawRect(this.rightRect, this.backgroundPaint);
+                    canvas.drawRect(this.bottomRect, this.backgroundPaint);
                 } else if (this.offsetX == 0) {
                     canvas.restore();
                     canvas.setMatrix(this.baseMatrix);
-                    canvas.drawRect(0.0F, 0.0F, (float) this.columnIndex, (float) this.offsetY, this.backdropPaint);
-                    canvas.drawRect((float) this.offsetX, (float) this.offsetY + this.heightRatio * (float) width, (float) this.columnIndex, (float) this.rowIndex, this.backdropPaint);
+                    canvas.drawRect(0.0F, 0.0F, (float) this.columnIndex, (float) this.offsetY, this.backgroundPaint);
+                    canvas.drawRect((float) this.offsetX, (float) this.offsetY + this.heightRatio * (float) width, (float) this.columnIndex, (float) this.rowIndex, this.backgroundPaint);
                 } else if (this.offsetY == 0) {
                     canvas.restore();
                     canvas.setMatrix(this.baseMatrix);
-                    canvas.drawRect(0.0F, 0.0F, (float) this.offsetX, (float) this.rowIndex, this.backdropPaint);
-                    canvas.drawRect((float) this.offsetX + this.scaleFactorX * (float) width, (float) this.offsetY, (float) this.columnIndex, (float) this.rowIndex, this.backdropPaint);
+                    canvas.drawRect(0.0F, 0.0F, (float) this.offsetX, (float) this.rowIndex, this.backgroundPaint);
+                    canvas.drawRect((float) this.offsetX + this.scaleFactorX * (float) width, (float) this.offsetY, (float) this.columnIndex, (float) this.rowIndex, this.backgroundPaint);
                 } else {
                     canvas.restore();
                 }
@@ -4055,7 +4055,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
             matrix.preScale(scale, scale);
             canvas.setMatrix(matrix);
             if (blurMode == 0) {
-                canvas.drawRect(0.0F, 0.0F, width, height, backgroundPaint);
+                canvas.drawRect(0.0F, 0.0F, width, height, backdropPaint);
             }
             Bitmap background = sourceBitmap;
             if (background != null && !background.isRecycled()) {
@@ -4076,13 +4076,13 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
                     RectF fullRect = new RectF(0.0F, 0.0F, width, height);
                     Bitmap fullBackground = sourceBitmap;
                     if (fullBackground != null && !fullBackground.isRecycled()) {
-                        canvas.drawBitmap(sourceBitmap, mRect1, fullRect, bitmapPaint);
+                        canvas.drawBitmap(sourceBitmap, mRect1, fullRect, borderPaint);
                     }
                     if (blurMode == 2) {
                         for (int i = 0; i < cellCount; i++) {
                             Bitmap stripeBackground = sourceBitmap;
                             if (stripeBackground != null && !stripeBackground.isRecycled()) {
-                                canvas.drawBitmap(sourceBitmap, mRect1, cellRects[i], bitmapPaint);
+                                canvas.drawBitmap(sourceBitmap, mRect1, cellRects[i], borderPaint);
                             }
                         }
                     }

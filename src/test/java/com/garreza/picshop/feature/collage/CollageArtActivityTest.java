@@ -286,12 +286,25 @@ public class CollageArtActivityTest {
         items.getChildAt(3).findViewById(R.id.containerColor).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(CollageStripAdapter.colors[3], a.collageView.backdropPaint.getColor());
-        assertEquals(CollageStripAdapter.colors[3], shot(a.collageView).getPixel(2, 2));
+        int grey = a.getColor(R.color.main_background), gapX = cell(a, 0).right, gapY = cell(a, 0).top + 20;
+        png(a.getWindow().getDecorView(), "collage-background");
+        assertEquals(CollageStripAdapter.colors[3], shot(a.collageView).getPixel(gapX, gapY)); // between the cells
+        assertEquals(grey, shot(a.collageView).getPixel(2, 2)); // the screen around the collage
+        click(a, R.id.button_save_collage_image);
+        IntentForResult saved = null;
+        for (int k = 0; k < 500 && (saved = shadowOf(a).getNextStartedActivityForResult()) == null; k++) { Thread.sleep(10); ShadowLooper.idleMainLooper(); }
+        Bitmap file = BitmapFactory.decodeFile(saved.intent.getStringExtra("KEY_CHOOSE"));
+        int gap = file.getPixel(file.getWidth() / 2, file.getHeight() / 4);
+        assertEquals(Color.red(CollageStripAdapter.colors[3]), Color.red(gap), 8);
+        assertEquals(Color.green(CollageStripAdapter.colors[3]), Color.green(gap), 8);
+        click(a, R.id.button_collage_background);
         groups.getChildAt(2).performClick(); // first pattern group
         ShadowLooper.idleMainLooper();
         items.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(a.collageView.backdropPaint.getShader());
+        assertNotEquals(grey, shot(a.collageView).getPixel(gapX, gapY));
+        assertEquals(grey, shot(a.collageView).getPixel(2, 2));
         click(a, R.id.button_collage_pattern_image);
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(244, r.requestCode);
