@@ -3,6 +3,8 @@ package app.filter.ui2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -181,6 +183,7 @@ public class FilterFragment2 extends Fragment {
             editor.setOnPreviewListener(new FilterFragment.OnPreviewListener() {
                 @Override
                 public void onPreview(Bitmap bm) {
+                    bm = overSource(bm);
                     previewView.setImageBitmap(bm);
                     filteredBitmap = bm;
                 }
@@ -195,6 +198,13 @@ public class FilterFragment2 extends Fragment {
             editor.setListener(new Marker() {
             });
         }
+    }
+
+    /** The preview at the intensity's alpha, laid over the picture it was made from. */
+    public Bitmap overSource(Bitmap preview) {
+        Bitmap out = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        new Canvas(out).drawBitmap(preview, null, new Rect(0, 0, out.getWidth(), out.getHeight()), null);
+        return out;
     }
 
     public void setListener(FilterListener listener) {

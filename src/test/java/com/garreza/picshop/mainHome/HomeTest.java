@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -43,6 +44,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -177,6 +179,9 @@ public class HomeTest {
 
     @Test
     public void cameraOpensTheCapturedPhotoInTheEditor() throws Exception {
+        // declared but not granted, CAMERA would make the camera app's capture intent throw
+        String[] declared = home.getPackageManager().getPackageInfo(home.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertFalse(Arrays.asList(declared).contains(Manifest.permission.CAMERA));
         click(R.id.home_camera_btn, 12, true);
         IntentForResult r = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(509, r.requestCode);

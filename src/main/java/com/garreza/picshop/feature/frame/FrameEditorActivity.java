@@ -23,6 +23,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -343,7 +344,24 @@ public class FrameEditorActivity extends AppCompatActivity implements StickerCal
             openShop(extras.getString("typeItem"), extras.getString("package"));
         } else if (selectedFrameType == 0 && fromFrame == 0) {
             openTool("frame");
+            selectFrameOnceShown((FrameOverlayFragment) toolFragment);
         }
+    }
+
+    /**
+     * The frame chosen in ListPhotoActivity (selectedFrameRes), once the frame tool shows the first frame it loads.
+     */
+    public final void selectFrameOnceShown(final FrameOverlayFragment fragment) {
+        toolContainer.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                if (fragment.selectedIndex >= 0) {
+                    toolContainer.getViewTreeObserver().removeOnPreDrawListener(this);
+                    fragment.selectItem(selectedFrameRes);
+                }
+                return true;
+            }
+        });
     }
 
     public void openTool(String tool) {

@@ -52,6 +52,8 @@ public class SlimBodyActivity extends AppCompatActivity {
     public Bitmap sourceBitmap;
     public Bitmap resultBitmap;
     public Bitmap tintedBitmap;
+    // The picture with the strokes of the colours picked before the current one.
+    public Bitmap paintedBitmap;
     public Bitmap maskBitmap;
     public Canvas maskCanvas;
     public Paint brushPaint;
@@ -165,6 +167,7 @@ public class SlimBodyActivity extends AppCompatActivity {
     public void setupHairColor() {
         maskBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ALPHA_8);
         maskCanvas = new Canvas(maskBitmap);
+        paintedBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         brushPaint.setStyle(Paint.Style.STROKE);
         brushPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -186,6 +189,11 @@ public class SlimBodyActivity extends AppCompatActivity {
     }
 
     public void selectColor(int color) {
+        // The strokes painted so far keep their colour: they go into the painted picture, and the mask starts empty.
+        if (tintedBitmap != null) {
+            drawHair(new Canvas(paintedBitmap));
+            maskBitmap.eraseColor(0);
+        }
         tintedBitmap = tint(sourceBitmap, color);
         slimView.invalidate();
     }
@@ -222,7 +230,7 @@ public class SlimBodyActivity extends AppCompatActivity {
         if (!hairColor) {
             return resultBitmap;
         }
-        Bitmap out = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap out = paintedBitmap.copy(Bitmap.Config.ARGB_8888, true);
         drawHair(new Canvas(out));
         return out;
     }
@@ -271,7 +279,7 @@ public class SlimBodyActivity extends AppCompatActivity {
             canvas.save();
             canvas.concat(matrix);
             if (hairColor) {
-                canvas.drawBitmap(sourceBitmap, 0, 0, bitmapPaint);
+                canvas.drawBitmap(paintedBitmap, 0, 0, bitmapPaint);
                 drawHair(canvas);
             } else {
                 canvas.drawBitmap(resultBitmap, 0, 0, bitmapPaint);

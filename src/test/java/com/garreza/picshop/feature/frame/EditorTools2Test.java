@@ -224,14 +224,17 @@ public class EditorTools2Test {
 
     @Test
     public void listPhotoChoosesFrameForEditor() throws Exception {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ListPhotoActivity.class).putExtra("KEY_CHOOSE", 0).putExtra("IMAGE_PATH", "/p.png");
+        String path = openEditor().selectedImagePath; // the picture, written to a file
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ListPhotoActivity.class).putExtra("KEY_CHOOSE", 0).putExtra("IMAGE_PATH", path);
         ListPhotoActivity l = Robolectric.buildActivity(ListPhotoActivity.class, i).setup().get();
         assertEquals(2, l.adapter.getItemCount());
         l.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(l).getNextStartedActivity();
         assertEquals(FrameEditorActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("selectedFrameRes", -1));
-        assertEquals("/p.png", next.getStringExtra("selectedImagePath"));
+        assertEquals(path, next.getStringExtra("selectedImagePath"));
+        FrameEditorActivity a = Robolectric.buildActivity(FrameEditorActivity.class, next).setup().get();
+        for (int k = 0; k < 4; k++) frame(a);
+        assertEquals(1, ((FrameOverlayFragment) a.toolFragment).selectedIndex); // the editor opens on that frame
     }
 
     @Test

@@ -129,11 +129,10 @@ public class EditorToolsTest {
         frame(a);
         int want = FilterPack.getFilterPack(a).get(0).processFilter(picture()).getPixel(20, 60);
         int got = px(a, 0.1f, 0.5f);
-        assertEquals(128, Color.alpha(got), 2);
-        assertEquals(Color.red(want), Color.red(got), 3);
-        assertEquals(Color.green(want), Color.green(got), 3);
+        assertEquals(255, Color.alpha(got)); // half the filter over the picture it was made from
+        assertNear(Color.rgb((Color.red(want) + 255) / 2, Color.green(want) / 2, Color.blue(want) / 2), got);
         assertNotEquals(Color.RED, want);
-        save(a);
+        assertNear(got, save(a).getPixel(20, 60));
     }
 
     @Test
@@ -249,7 +248,8 @@ public class EditorToolsTest {
             frame(a);
             clickItem(a, f.getView().findViewById(R.id.listBrushes), 2, 0);
             seek(f.getView().findViewById(R.id.sizeBitmap), 20);
-            seek(f.getView().findViewById(R.id.alphaBitmap), 50);
+            SeekBar opacity = f.getView().findViewById(R.id.alphaBitmap);
+            seek(opacity, opacity.getMax() / 2);
             Bitmap b = f.brushView.getSourceBitmap();
             drag(a, f.brushView, f.brushMatrix, 0.1f * b.getWidth(), 0.5f * b.getHeight(), 0.9f * b.getWidth(), 0.5f * b.getHeight());
             click(f, apply ? R.id.btnSave_brush : R.id.btnBack_brush);

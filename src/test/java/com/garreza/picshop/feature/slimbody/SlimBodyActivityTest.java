@@ -123,22 +123,27 @@ public class SlimBodyActivityTest {
         }
         SlimBodyActivity a = open(pic, 0, true, "hair_color.png");
         ColorListPicker palette = a.findViewById(R.id.slim_color_picker);
-        float cx = palette.cellSize * 6.5f;
-        palette.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cx, 10, 0));
-        palette.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, cx, 10, 0));
         ((SeekBar) a.findViewById(R.id.slim_seek)).setProgress(100);
-        drag(a, 50, 10, 50, 90);
+        int[][] strokes = {{5, 50}, {7, 20}}; // a green stroke, then a blue one: palette cell, x
+        for (int[] s : strokes) {
+            float cx = palette.cellSize * (s[0] + 0.5f);
+            palette.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cx, 10, 0));
+            palette.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, cx, 10, 0));
+            drag(a, s[1], 10, s[1], 90);
+        }
         Bitmap out = save(a);
         float[] want = new float[3];
         float[] before = new float[3];
         float[] after = new float[3];
-        ColorUtils.colorToHSL(PaletteColors.colors[6], want);
         for (int y = 15; y < 90; y += 10) {
-            ColorUtils.colorToHSL(pic.getPixel(50, y), before);
-            ColorUtils.colorToHSL(out.getPixel(50, y), after);
-            assertEquals(want[0], after[0], 3f);
-            assertEquals(before[2], after[2], 0.01f);
-            for (int x : new int[]{0, 20, 80, 99}) {
+            for (int[] s : strokes) {
+                ColorUtils.colorToHSL(PaletteColors.colors[s[0]], want);
+                ColorUtils.colorToHSL(pic.getPixel(s[1], y), before);
+                ColorUtils.colorToHSL(out.getPixel(s[1], y), after);
+                assertEquals(want[0], after[0], 3f);
+                assertEquals(before[2], after[2], 0.01f);
+            }
+            for (int x : new int[]{0, 80, 99}) {
                 assertEquals(pic.getPixel(x, y), out.getPixel(x, y));
             }
         }
