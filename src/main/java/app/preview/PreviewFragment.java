@@ -68,11 +68,11 @@ public class PreviewFragment extends Fragment {
 
         FileDownloader.DownloadCallback callback = new FileDownloader.DownloadCallback() {
             @Override
-            public void onPartialFailure(List<String> list) {
+            public void onSuccess() {
             }
 
             @Override
-            public void onSuccess() {
+            public void onPartialFailure(List<String> list) {
                 AdUtils.AdReporter.report();
                 // the pack is on the device now: its page offers "Use", and the shop reports it
                 SelectionModel catalogue = AdUtils.selectionModel;

@@ -21,12 +21,17 @@ public class UnzipCallback implements UnzipTask.Callback {
 
     @Override
     public void onComplete() {
-        // cancelled: the cancel button already told the caller; only the files go
         if (handler.cancelled.get()) {
             ImageUtils.deleteFileAndDir(handler.extractDir, folderPath);
+            if (handler.callback != null) handler.callback.onSuccess();
         } else {
             if (handler.callback != null) {
-                handler.callback.onSuccess();
+                handler.callback.onFailure();
+            }
+            Context context = handler.context;
+            if (context != null) {
+                Toast.makeText(context, R.string.download_failure,
+                        Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -1,6 +1,7 @@
 package app.ads.config;
 
 import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.FileHeader;
 
 import java.io.File;
@@ -13,9 +14,10 @@ import app.async.AsyncTaskBase;
 
 /**
  * Extracts a downloaded pack (a zip, password protected or not) into the folder it lies in, off the
- * UI thread. Stops between entries once the cancel flag is set. The callback hears onComplete when
- * every entry was extracted or the user cancelled, else onPartialFailure with the paths that were
- * extracted (null when the archive could not be read at all).
+ * UI thread. Stops between entries once the cancel flag is set. The callback hears onPartialFailure
+ * with the extracted paths when the pack came in whole, onPartialFailure(null) when the archive file
+ * could not be read at all, and onComplete when it ended without a pack: cancelled, not a zip, or an
+ * entry failed.
  */
 public class UnzipTask extends AsyncTaskBase<String, Void, List<String>> {
 
@@ -56,8 +58,9 @@ public class UnzipTask extends AsyncTaskBase<String, Void, List<String>> {
                     failed = true;
                 }
             }
+        } catch (ZipException e) {
+            failed = true; // not a zip: no pack
         } catch (IOException e) {
-            failed = true;
             return null;
         }
         return extracted;
@@ -66,7 +69,7 @@ public class UnzipTask extends AsyncTaskBase<String, Void, List<String>> {
     @Override
     public void onPostExecute2(List<String> extracted) {
         if (callback == null) return;
-        if (!failed || (cancelFlag != null && cancelFlag.get())) callback.onComplete();
+        if ((cancelFlag != null && cancelFlag.get()) || (extracted != null && failed)) callback.onComplete();
         else callback.onPartialFailure(extracted);
     }
 }

@@ -282,9 +282,16 @@ public class StickerPagerFragment extends Fragment
     public void refresh() {
     }
 
-    /** Tab index of a pack, by its folder name or by a path inside the packs folder; -1 if absent. */
+    /** Tab index of a pack, by its folder name or by the path the shop returns (pack.dat), also just after its download; -1 if absent. */
     public int indexOfPackage(String name) {
-        return pagerAdapter == null || name == null ? -1 : pagerAdapter.indexOfTitle(new File(name).getName());
+        if (pagerAdapter == null || name == null) {
+            return -1;
+        }
+        String title = new File(name).getName().replaceFirst("\\.dat$", "");
+        if (pagerAdapter.indexOfTitle(title) < 0) {
+            loadStickers(null); // a pack just downloaded is not listed yet
+        }
+        return pagerAdapter.indexOfTitle(title);
     }
 
     /** Reloads the pack list, e.g. after a download. */

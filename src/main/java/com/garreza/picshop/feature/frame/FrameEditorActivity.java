@@ -829,6 +829,13 @@ public class FrameEditorActivity extends AppCompatActivity implements StickerCal
             String path = data.getStringExtra("is_use_sticker");
             if (data.getBooleanExtra("is_download_completed", false)) {
                 openTool("sticker");
+                getSupportFragmentManager().executePendingTransactions();
+                if (toolFragment instanceof StickerPagerFragment) {
+                    StickerPagerFragment panel = (StickerPagerFragment) toolFragment;
+                    int index = panel.indexOfPackage(path);
+                    panel.refreshPackages();
+                    panel.selectPackage(index);
+                }
             } else if (path != null && !path.isEmpty()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                 if (bitmap != null) {

@@ -62,8 +62,10 @@ import app.crop.palette.PaletteColors;
 import app.draw.effect.ShapeEffect;
 import app.gallery.adapter.GalleryFragment;
 import app.picker.adapter.CollageStripAdapter;
+import app.sticker.ui.StickerPagerFragment;
 import app.util.AdUtils;
 import app.util.FragmentHelper;
+import app.util.ImageUtils;
 import app.util.SelectionModel;
 import collage.layout.CollageLayout;
 import curve.edit.ImageCropper;
@@ -418,6 +420,28 @@ public class CollageArtActivityTest {
         assertEquals(100, a.paint.getAlpha());
         click(a, R.id.btn_pen_left);
         assertEquals(0, a.canvasContainer.getChildCount());
+    }
+
+    @Test
+    public void downloadedPackOpensOnItsTab() throws Exception {
+        CollageArtActivity a = open(2, null);
+        click(a, R.id.button_mirror_sticker);
+        StickerPagerFragment panel = a.stickerPagerFragment;
+        // two packs come in from the shop while the panel is open (as ShopActivity leaves them: folder and .dat)
+        File packs = ImageUtils.getAppDir(a, "/s/", "");
+        for (String pack : new String[]{"Paws", "Suns"}) {
+            new File(packs, pack).mkdirs();
+            for (String n : new String[]{pack + "/1.png", pack + "/2.png", pack + ".dat"})
+                try (FileOutputStream o = new FileOutputStream(new File(packs, n))) {
+                    BitmapFactory.decodeFile(Media.files.get(0).getPath()).compress(Bitmap.CompressFormat.PNG, 100, o);
+                }
+        }
+        for (String pack : new String[]{"Paws", "Suns"}) {
+            a.onActivityResult(2311, Activity.RESULT_OK, new Intent().putExtra("is_download_completed", true)
+                    .putExtra("is_use_sticker", new File(packs, pack + ".dat").getPath()));
+            ShadowLooper.idleMainLooper();
+            assertEquals(pack, panel.viewPager.getAdapter().getPageTitle(panel.viewPager.getCurrentItem()).toString());
+        }
     }
 
     @Test

@@ -137,10 +137,10 @@ public class ShopActivityTest {
 
         editor.onActivityResult(FrameEditorActivity.REQUEST_SHOP, Activity.RESULT_OK, result);
         ShadowLooper.idleMainLooper();
-        // the sticker panel opens with the pack; a tap on its first sticker puts it on the picture
+        // the sticker panel opens on the pack's tab; a tap on its first sticker puts it on the picture
         StickerPagerFragment panel = (StickerPagerFragment) editor.toolFragment;
-        panel.selectPackage(panel.indexOfPackage("Hearts"));
         ShadowLooper.idleMainLooper();
+        assertEquals(panel.indexOfPackage("Hearts"), panel.viewPager.getCurrentItem());
         View grid = null;
         for (Fragment f : panel.getChildFragmentManager().getFragments())
             if (pack.getAbsolutePath().equals(f.getArguments().getString("sdcard"))) grid = f.getView();
@@ -205,24 +205,28 @@ public class ShopActivityTest {
         assertNull(shadowOf(shop).getResultIntent());
     }
 
-    /** A pack whose zip the server doesn't have: download_failure, and no pack is left; without a network, the "no connection" view. */
+    /** A pack whose zip the server doesn't have, or whose zip is not a zip: download_failure, and no pack is left; without a network, the "no connection" view. */
     @Test
     public void failedDownloadAndNoConnection() throws Exception {
-        ShopActivity shop = openShop(0);
-        StickerItem stars = AdUtils.selectionModel.getItems().get(1);
-        stars.displayName = server.base() + "shop/packs/Missing.io";
-        list(shop).getChildAt(1).findViewById(R.id.imv_shop_image).performClick();
-        ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 5; i++) {
-            page(shop, 1).findViewById(R.id.ll_full_screen_navigation_bar).performClick();
+        for (String zip : new String[]{"shop/packs/Missing.io", "shop/covers/Stars.png"}) {
+            ShopActivity shop = openShop(0);
+            StickerItem stars = AdUtils.selectionModel.getItems().get(1);
+            stars.displayName = server.base() + zip;
+            ShadowToast.reset();
+            list(shop).getChildAt(1).findViewById(R.id.imv_shop_image).performClick();
             ShadowLooper.idleMainLooper();
+            for (int i = 0; i < 5; i++) {
+                page(shop, 1).findViewById(R.id.ll_full_screen_navigation_bar).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            await(() -> shop.getString(R.string.download_failure).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(AdUtils.selectionModel.isDownloaded(stars));
+            File folder = new File(shop.getFilesDir(), "s/Stars");
+            assertTrue(!folder.exists() || ImageUtils.hasNoImageFiles(folder));
+            assertNotEquals(shop.getString(R.string.use), ((TextView) page(shop, 1).findViewById(R.id.txt_preview_download)).getText().toString());
         }
-        await(() -> shop.getString(R.string.download_failure).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(AdUtils.selectionModel.isDownloaded(stars));
-        File folder = new File(shop.getFilesDir(), "s/Stars");
-        assertTrue(!folder.exists() || ImageUtils.hasNoImageFiles(folder));
-        assertNotEquals(shop.getString(R.string.use), ((TextView) page(shop, 1).findViewById(R.id.txt_preview_download)).getText().toString());
 
+        ShopActivity shop = openShop(0);
         Robolectric.buildActivity(StartHomeActivity.class).setup(); // the start measures the screen
         ConnectivityManager cm = (ConnectivityManager) shop.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
