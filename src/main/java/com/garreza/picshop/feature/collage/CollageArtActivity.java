@@ -3508,7 +3508,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
                     canvas.drawBitmap(this.overlayBitmap, null, this.overlayRect, this.borderPaint);
                 }
 
-                // Cover the area outside the collage bounds with the backdrop.
+                // Cover the area outside the collage bounds with the grey background (backgroundPaint).
                 if (CollageArtActivity.this.busy) {
                     canvas.restore();
                     this.bounds2.set(0.0F, 0.0F, canvas.getWidth(), this.bounds.top);
