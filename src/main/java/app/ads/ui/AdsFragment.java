@@ -111,7 +111,7 @@ public class AdsFragment
                     } else if (items.size() >= 2) {
                         // skip the entry that promotes this app itself
                         AdItem firstItem = items.get(0);
-                        if (firstItem.getPackageName().equalsIgnoreCase(packageName)) {
+                        if (packageName.equalsIgnoreCase(firstItem.getPackageName())) {
                             showRemoteAd(items.get(1));
                         } else showRemoteAd(items.get(0));
                     }
@@ -326,6 +326,7 @@ public class AdsFragment
     }
 
     public void showRemoteAd(AdItem item) {
+        if (getContext() == null) return;
 
         nativeAdsContainer.setVisibility(View.VISIBLE);
         RoundedImageView adIconView = nativeAdView.findViewById(R.id.ad_app_icon);
