@@ -192,6 +192,7 @@ public class BlurFragment extends Fragment {
      */
     public Bitmap createBlurBitmap(int radius) {
         /* Convert percent value to pixel value */
+        final int hardness = radius;
         radius = radius / 2;
         if (radius < 1) {
             radius = 4;
@@ -218,7 +219,7 @@ public class BlurFragment extends Fragment {
         maskCanvas.drawBitmap(bitmap, 0, 0, null);
         maskCanvas.drawPath(path, createBlurPaint(radius + 50));
 
-        saveSettingValue(1, radius * 2);
+        saveSettingValue(1, hardness);
         return maskBitmap;
     }
 
