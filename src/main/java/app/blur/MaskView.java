@@ -170,7 +170,6 @@ public class MaskView extends View {
         overlayCanvas = new Canvas(overlayBitmap);
         tempCanvas = new Canvas();
         setBitmapForRestore(true);
-        addHistoryState();
 
     }
 
@@ -422,22 +421,22 @@ public class MaskView extends View {
                     Bitmap bitmapToExport = Bitmap.createBitmap(maskBitmap);
                     restoreBitmap = Bitmap.createBitmap(bitmapToExport);
                     restoreList.add(bitmapToExport);
-                    restoreIndex = restoreList.size() - 1;
                     restorePath = null;
                     if(restoreList.size() == MAX_HISTORY_SIZE) {
                         restoreList.remove(1);
                     }
+                    restoreIndex = restoreList.size() - 1;
                 }
                 else
                 {
                     Bitmap bitmapToExport = Bitmap.createBitmap(blurMask);
                     maskedBitmap = Bitmap.createBitmap(bitmapToExport);
                     undoList.add(bitmapToExport);
-                    undoIndex = undoList.size() - 1;
                     strokePath = null;
                     if(undoList.size() == MAX_HISTORY_SIZE) {
                         undoList.remove(1);
                     }
+                    undoIndex = undoList.size() - 1;
                 }
                 historyPending = false;
             }
@@ -481,16 +480,22 @@ public class MaskView extends View {
                     Bitmap bitmapToExport = Bitmap.createBitmap(altMaskBitmap);
                     restoreBitmapAlt = Bitmap.createBitmap(bitmapToExport);
                     restoreList.add(bitmapToExport);
-                    restoreIndex = restoreList.size() - 1;
                     restorePath = null;
+                    if(restoreList.size() == MAX_HISTORY_SIZE) {
+                        restoreList.remove(1);
+                    }
+                    restoreIndex = restoreList.size() - 1;
                 }
                 else
                 {
                     Bitmap bitmapToExport = Bitmap.createBitmap(blurredBitmap);
                     workingBitmap = Bitmap.createBitmap(bitmapToExport);
                     undoList.add(bitmapToExport);
-                    undoIndex = undoList.size() - 1;
                     strokePath = null;
+                    if(undoList.size() == MAX_HISTORY_SIZE) {
+                        undoList.remove(1);
+                    }
+                    undoIndex = undoList.size() - 1;
                 }
                 historyPending = false;
             }
@@ -746,6 +751,8 @@ public class MaskView extends View {
         undoList.clear();
         undoIndex = 0;
         restoreIndex = 0;
+        undoList.add(Bitmap.createBitmap(mode == 1 ? maskedBitmap : workingBitmap));
+        restoreList.add(Bitmap.createBitmap(mode == 1 ? restoreBitmap : restoreBitmapAlt));
         invalidate();
     }
 

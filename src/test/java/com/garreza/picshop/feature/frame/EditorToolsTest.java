@@ -164,6 +164,27 @@ public class EditorToolsTest {
         save(a);
     }
 
+    @Test
+    public void colorSplashUndoAfterRedrawAndEraserTakesBackOnlyTheLastStroke() throws Exception {
+        FrameEditorActivity a = openEditor();
+        BlurFragment f = (BlurFragment) open(a, "colorSplash");
+        Fragment panel = a.getSupportFragmentManager().findFragmentByTag("fragmentBlur");
+        click(panel, R.id.btn_eraser_cut);
+        seek(panel.getView().findViewById(R.id.seekbar_size_cut), 40);
+        seek(panel.getView().findViewById(R.id.seekbar_hardness_cut), 100);
+        float w = f.blurEditorView.workingBitmap.getWidth(), h = f.blurEditorView.workingBitmap.getHeight();
+        drag(a, f.blurEditorView, f.blurEditorView.matrix, 0.05f * w, 0.5f * h, 0.4f * w, 0.5f * h);
+        click(panel, R.id.btn_redraw_cut);
+        click(panel, R.id.btn_eraser_cut);
+        drag(a, f.blurEditorView, f.blurEditorView.matrix, 0.6f * w, 0.5f * h, 0.95f * w, 0.5f * h);
+        click(panel, R.id.btn_eraser_undo_cut);
+        frame(a);
+        click(f, R.id.btnSave);
+        frame(a);
+        assertEquals(Color.RED, px(a, 0.2f, 0.5f));
+        assertTrue(gray(px(a, 0.8f, 0.5f)));
+    }
+
     /** RenderScript under Robolectric gives a blank blur layer, so here the blur tool's wiring is checked, not its pixels. */
     @Test
     public void blurHasLevelTabAndToggleSwapsPanelButtons() throws Exception {
