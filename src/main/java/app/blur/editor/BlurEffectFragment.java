@@ -280,6 +280,7 @@ public class BlurEffectFragment extends Fragment {
         motionFadeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                motionFadeValueText.setText(String.valueOf(progress));
 
                 if (System.currentTimeMillis() - lastUpdateTime > 250) {
                     lastUpdateTime = System.currentTimeMillis();
@@ -450,6 +451,7 @@ public class BlurEffectFragment extends Fragment {
         motionValueText.setText("25");
 
         motionFadeSeekBar.setProgress(70);
+        blurView.setFadeMotion((int) mapProgressToRange(70, 0, 255));
         motionFadeValueText.setText("70");
 
         motionAngleSeekBar.setProgress(0);
@@ -461,6 +463,7 @@ public class BlurEffectFragment extends Fragment {
         radialValueText.setText("50");
 
         fadeRadialSeekBar.setProgress(70);
+        blurView.setFadeRadial(mapProgressToRange(70, 0, 255));
         fadeRadialValueText.setText("70");
 
         distanceFocalSeekBar.setProgress(25);
