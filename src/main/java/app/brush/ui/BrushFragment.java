@@ -785,6 +785,7 @@ public class BrushFragment extends Fragment {
                     // Cleared after the first computation, so later layout passes, such as panel
                     // visibility changes, do not refit the bitmap.
                     firstLayout = false;
+                    tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
         });
