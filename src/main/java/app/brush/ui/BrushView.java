@@ -434,6 +434,11 @@ public class BrushView extends View {
                 overlayCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 strokePath = null;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                moved = false;
+                scaling = false;
+                pointerId = -1;
+                break;
         }
         invalidate();
         return true;
