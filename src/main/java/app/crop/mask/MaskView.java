@@ -221,12 +221,12 @@ public class MaskView extends View implements View.OnTouchListener {
         resetMaskBitmap();
         canvas.setMatrix(CutActivity.imageMatrix);
         CutActivity.imageMatrix.invert(inverseMatrix);
+        canvas.drawBitmap(maskBitmap, 0, 0, null);
+
         if (path != null) {
             initStrokePaint();
-            maskCanvas.drawPath(path, strokePaint);
+            canvas.drawPath(path, strokePaint);
         }
-
-        canvas.drawBitmap(maskBitmap, 0, 0, null);
     }
 
     @Override
