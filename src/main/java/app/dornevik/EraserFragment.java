@@ -26,8 +26,9 @@ import com.garreza.picshop.feature.cut.CutActivity;
 
 import app.util.BitmapUtils;
 
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class EraserFragment extends Fragment implements View.OnClickListener, FreeCropView.OnCropListener {
@@ -85,9 +86,9 @@ public class EraserFragment extends Fragment implements View.OnClickListener, Fr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2312 && resultCode == -1 && data != null && this.cropView != null) {
-            try {
-                this.cropView.setCroppedBitmap(BitmapFactory.decodeStream(this.activity.openFileInput("tmp191119")));
-            } catch (FileNotFoundException e) {
+            try (FileInputStream fis = this.activity.openFileInput("tmp191119")) {
+                this.cropView.setCroppedBitmap(BitmapFactory.decodeStream(fis));
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -167,12 +168,13 @@ public class EraserFragment extends Fragment implements View.OnClickListener, Fr
                     Bitmap bitmap1 = this.cropView.getCroppedBitmap();
                     ArrayList<Point> points = (ArrayList) this.cropView.getPointsList();
 
-                    try {
-                        FileOutputStream fos1 = this.activity.openFileOutput("tmp191119", Context.MODE_PRIVATE);
+                    try (FileOutputStream fos1 = this.activity.openFileOutput("tmp191119", Context.MODE_PRIVATE)) {
                         bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos1);
                         fos1.flush();
-                        fos1.close();
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
 
                     Intent intent = new Intent(this.activity, CutActivity.class);
                     intent.putParcelableArrayListExtra("crop_path", points);
