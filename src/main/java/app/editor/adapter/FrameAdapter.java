@@ -91,6 +91,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
                     requestCreator.resize(400, 0);
                     requestCreator.onlyScaleDown();
                     requestCreator.into(holder.cover);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.cover);
+                    holder.cover.setImageDrawable(null);
                 }
             }
         }
