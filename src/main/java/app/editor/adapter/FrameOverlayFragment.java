@@ -99,13 +99,14 @@ public class FrameOverlayFragment extends BaseFragment {
     public final void loadFrameAsync(StickerItem sticker, final int position) {
         frameAdapter.setSelectedPosition(position);
         new Thread(() -> {
-            pendingBitmap = null;
+            Bitmap loaded = null;
             if (sticker.getSourceType() == 3) {
-                pendingBitmap = loadAssetBitmap(sticker.getTitle());
+                loaded = loadAssetBitmap(sticker.getTitle());
             } else if (sticker.getSourceType() == 0) {
-                pendingBitmap = BitmapFactory.decodeFile(sticker.getTitle());
+                loaded = BitmapFactory.decodeFile(sticker.getTitle());
             }
-            new Handler(Looper.getMainLooper()).post(() -> onFrameLoaded(pendingBitmap, position));
+            final Bitmap result = loaded;
+            new Handler(Looper.getMainLooper()).post(() -> onFrameLoaded(result, position));
         }).start();
     }
 
@@ -312,8 +313,7 @@ public class FrameOverlayFragment extends BaseFragment {
     public final Bitmap loadAssetBitmap(String path) {
         AssetManager manager = hostActivity.getAssets();
         Bitmap result = null;
-        try {
-            InputStream is = manager.open(path);
+        try (InputStream is = manager.open(path)) {
             result = BitmapFactory.decodeStream(is);
         } catch (IOException ignored) {
         }
