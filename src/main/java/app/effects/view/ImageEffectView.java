@@ -227,8 +227,8 @@ public class ImageEffectView extends View {
     public final Bitmap renderMeshTransition(Bitmap source1, Bitmap source2, Bitmap source3) {
         // 11 x 6 mesh vertices, two floats each
         float[] mesh1 = new float[132];
-        cellWidth = originalBitmap.getWidth() / mesh_width;
-        cellHeight = originalBitmap.getHeight() / mesh_height;
+        cellWidth = (float) originalBitmap.getWidth() / mesh_width;
+        cellHeight = (float) originalBitmap.getHeight() / mesh_height;
         float[] mesh2 = new float[132];
         Matrix matrix = new Matrix();
         Bitmap source1_2 = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
@@ -413,10 +413,10 @@ public class ImageEffectView extends View {
     }
 
     public final Bitmap waveEffect() {
+        cellWidth = originalBitmap.getWidth() / gridWidth;
+        cellHeight = originalBitmap.getHeight() / gridHeight;
         if (isZero) {
             isZero = false;
-            cellWidth = originalBitmap.getWidth() / gridWidth;
-            cellHeight = originalBitmap.getHeight() / gridHeight;
             waveMeshPaint = new Paint();
             waveMeshPaint.setStyle(Paint.Style.STROKE);
             waveMeshPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, getResources().getDisplayMetrics()));
@@ -515,11 +515,11 @@ public class ImageEffectView extends View {
             canvas.drawBitmap(originalBitmap, 0.0f, 0.0f, null);
             canvas.drawBitmap(shiftlayer, 40.0f, 0.0f, null);
         } else {
-            int y_l_1 = rand.nextInt((originalBitmap.getHeight() / 3) - 100) + 0;
+            int y_l_1 = rand.nextInt(Math.max(1, (originalBitmap.getHeight() / 3) - 100)) + 0;
             int h1 = rand.nextInt((originalBitmap.getHeight() / 3) - y_l_1) + y_l_1;
-            int y_l_2 = rand.nextInt(((originalBitmap.getHeight() * 2) / 3) - 100 - (originalBitmap.getHeight() / 3)) + (originalBitmap.getHeight() / 3);
+            int y_l_2 = rand.nextInt(Math.max(1, ((originalBitmap.getHeight() * 2) / 3) - 100 - (originalBitmap.getHeight() / 3))) + (originalBitmap.getHeight() / 3);
             int h2 = rand.nextInt(((originalBitmap.getHeight() * 2) / 3) - y_l_2) + y_l_2;
-            int y_l_3 = rand.nextInt(originalBitmap.getHeight() - 100 - ((originalBitmap.getHeight() * 2) / 3)) + ((originalBitmap.getHeight() * 2) / 3);
+            int y_l_3 = rand.nextInt(Math.max(1, originalBitmap.getHeight() - 100 - ((originalBitmap.getHeight() * 2) / 3))) + ((originalBitmap.getHeight() * 2) / 3);
             int h3 = rand.nextInt(originalBitmap.getHeight() - (originalBitmap.getHeight() - y_l_2)) + (originalBitmap.getHeight() - y_l_2);
             Paint p = new Paint();
             p.setStyle(Paint.Style.FILL);
@@ -545,7 +545,7 @@ public class ImageEffectView extends View {
         RectF bounds = new RectF(0.0f, 0.0f, (float) originalBitmap.getWidth(), (float) originalBitmap.getHeight());
         Paint pCover = new Paint();
         int idx = (int) interpolate(progress, 0.0f, (float) (allEndStringID.length - 1));
-        LinearGradient linearGradient = new LinearGradient(0.0f, (float) (getHeight() / 2), (float) getWidth(), (float) (getHeight() / 2), Color.parseColor(allStartStringID[idx]), Color.parseColor(allEndStringID[idx]), Shader.TileMode.MIRROR);
+        LinearGradient linearGradient = new LinearGradient(0.0f, (float) (originalBitmap.getHeight() / 2), (float) originalBitmap.getWidth(), (float) (originalBitmap.getHeight() / 2), Color.parseColor(allStartStringID[idx]), Color.parseColor(allEndStringID[idx]), Shader.TileMode.MIRROR);
         pCover.setShader(linearGradient);
         washCanvas.drawBitmap(originalBitmap, 0.0f, 0.0f, null);
         pCover.setAlpha(110);
@@ -599,7 +599,7 @@ public class ImageEffectView extends View {
         Canvas radialPre = new Canvas(radialResult);
         radialPre.drawBitmap(toGrayscale(originalBitmap), 0.0f, 0.0f, null);
         radialPaint.setShader(sweepGradient);
-        matrix_radial.postRotate(interpolate(progress, 0.0f, 360.0f), centerX, centerY);
+        matrix_radial.setRotate(interpolate(progress, 0.0f, 360.0f), centerX, centerY);
         radialPre.setMatrix(matrix_radial);
         radialPre.drawCircle(centerX, centerY, (float) Math.sqrt(Math.pow((double) originalBitmap.getWidth(), 2.0d) + Math.pow((double) originalBitmap.getHeight(), 2.0d)), radialPaint);
         Bitmap radialRadial = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());

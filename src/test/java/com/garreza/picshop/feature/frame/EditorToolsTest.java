@@ -261,6 +261,17 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void glitchSlicesAPictureShorterThanItsBands() throws Exception {
+        FrameEditorActivity a = openEditor();
+        GlitchFragment f = (GlitchFragment) open(a, "glitch");
+        clickItem(a, f.getView().findViewById(R.id.rcyGlitch), 10, 0);
+        frame(a);
+        click(f, R.id.btnSave_glitch);
+        frame(a);
+        assertEquals(200, save(a).getWidth());
+    }
+
+    @Test
     public void brushLineDrawsChosenColourSizeAndOpacity() throws Exception {
         FrameEditorActivity a = openEditor();
         for (boolean apply : new boolean[]{false, true}) {
