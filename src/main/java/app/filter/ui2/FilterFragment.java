@@ -472,6 +472,8 @@ public class FilterFragment extends Fragment {
             } catch (Exception ex) {
                 // a failed start is ignored; the next change triggers a new render
             }
+        } else {
+            renderPending = true;
         }
     }
 
@@ -515,6 +517,8 @@ public class FilterFragment extends Fragment {
 
     public class AysTask extends AsyncTaskBase<Void, Void, Void> {
 
+        private Bitmap resultBitmap;
+
         @Override
         public void onPreExecute2() {
             isRendering = true;
@@ -525,19 +529,15 @@ public class FilterFragment extends Fragment {
             if (!isAdded() && !mPreviewEnabled) {
                 isRendering = false;
             } else {
-                if (imageBitmap == null) {
-                    imageBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                } else {
-                    Canvas canvas = new Canvas(imageBitmap);
-                    canvas.drawBitmap(originalBitmap, 0, 0, new Paint());
-                }
+                Bitmap workBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
                 if (!isAdded() && !mPreviewEnabled) {
 
                     cancel(true);
                     isRendering = false;
                 } else {
-                    onGetResultBitmap(imageBitmap);
+                    onGetResultBitmap(workBitmap);
+                    resultBitmap = workBitmap;
                 }
             }
 
@@ -572,8 +572,18 @@ public class FilterFragment extends Fragment {
 
             isRendering = false;
 
+            if (resultBitmap != null) {
+                imageBitmap = resultBitmap;
+            }
+
             if (isAdded() || mPreviewEnabled) {
                 mOnPreviewListener.onCompleted(imageBitmap);
+            }
+
+            if (renderPending) {
+                renderPending = false;
+                renderTask = null;
+                rendering();
             }
 
         }
@@ -581,6 +591,7 @@ public class FilterFragment extends Fragment {
     }
 
     public AysTask renderTask;
+    private boolean renderPending;
     public int photo_width, photo_height;
 
     public boolean locateChild(){
