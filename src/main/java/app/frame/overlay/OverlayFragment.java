@@ -35,6 +35,7 @@ import app.filter.crop.StickerView;
 import app.util.MatrixUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,7 +204,7 @@ public class OverlayFragment extends BaseFragment {
                 addSticker(bitmap, matrix);
             }
             @Override public void onStickerRemoved(StickerView stickerView) {
-                onStickerRemoved(stickerView);
+                OverlayFragment.this.onStickerRemoved(stickerView);
             }
             @Override public void onStickerEditStart(StickerView stickerView) {
                 currentSticker = stickerView;
@@ -225,15 +226,15 @@ public class OverlayFragment extends BaseFragment {
 
         v.setupView();
 
-        if (matrix != null) {
-            matrix.postTranslate(100, 0);
-            v.setMatix(matrix);
-        }
-
         v.setSizeBlur(50);
         stickerContainer.addView(v);
         selectSticker(v);
         initStickerMatrix(v);
+
+        if (matrix != null) {
+            matrix.postTranslate(100, 0);
+            v.setMatix(matrix);
+        }
     }
 
     public void selectSticker(StickerView view) {
@@ -269,8 +270,8 @@ public class OverlayFragment extends BaseFragment {
         frameAdapter = new FrameAdapter(frameItems, getActivity(), false, R.layout.item_frame_02);
         frameAdapter.setOnItemClickListener((item, position) -> {
             frameAdapter.setSelectedPosition(position);
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getAssets().open(item.getTitle()));
+            try (InputStream is = getActivity().getAssets().open(item.getTitle())) {
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
                 setBaseImage(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -279,8 +280,8 @@ public class OverlayFragment extends BaseFragment {
         backgroundList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         backgroundList.setAdapter(frameAdapter);
         if (frameItems != null && frameItems.size() > 0) {
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getAssets().open(frameItems.get(0).getTitle()));
+            try (InputStream is = getActivity().getAssets().open(frameItems.get(0).getTitle())) {
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
                 setupPreview(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();

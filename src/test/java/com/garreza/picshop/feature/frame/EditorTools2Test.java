@@ -172,6 +172,17 @@ public class EditorTools2Test {
         assertEquals(Color.RED, save(a).getPixel(35, 65));
     }
 
+    @Test
+    public void overlayDeleteIconTakesThePhotoAway() throws Exception {
+        FrameEditorActivity a = openEditor();
+        OverlayFragment f = (OverlayFragment) tool(a, "overlay");
+        StickerView s = f.currentSticker;
+        float[] c = s.getCorners();
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, c[0], c[1], 0));
+        assertEquals(0, f.stickerContainer.getChildCount());
+        assertNull(f.currentSticker);
+    }
+
     /** Two fingers on the view, turned by deg round (cx,cy) in one move. */
     static void rotate(View v, float cx, float cy, float deg) {
         MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
