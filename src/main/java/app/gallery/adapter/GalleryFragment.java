@@ -297,6 +297,9 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
             }
             return true;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             List<MediaThumb> currentAlbum = new ArrayList<MediaThumb>();
             for (int i = 0; i < albums.size(); i++) {
                 currentAlbum.add(new MediaThumb(activity, albums.get(i).title, albums.get(i).ids.size(), true, albums.get(i).timestamp, albums.get(i).codes.get(0)));
