@@ -86,6 +86,9 @@ public class RotationEvent {
                 pointerId1 = MotionEvent.INVALID_POINTER_ID;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
+                if(event.getPointerId(event.getActionIndex()) == pointerId1) {
+                    pointerId1 = pointerId2;
+                }
                 pointerId2 = MotionEvent.INVALID_POINTER_ID;
                 break;
             case MotionEvent.ACTION_CANCEL:
