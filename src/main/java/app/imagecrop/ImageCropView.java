@@ -166,21 +166,37 @@ public class ImageCropView extends View {
 
 	@SuppressLint("NewApi")
 	public final Bitmap blurBitmap(Bitmap bitmap, int radius) {
+		RenderScript rs = null;
+		Allocation input = null;
+		Allocation output = null;
+		ScriptIntrinsicBlur intrinsicBlur = null;
 		try {
-			RenderScript rs = RenderScript.create(getContext());
+			rs = RenderScript.create(getContext());
 
-			Allocation input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
-			ScriptIntrinsicBlur intrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+			input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
+			intrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 			intrinsicBlur.setRadius(radius / 4f);
 			intrinsicBlur.setInput(input);
 			Bitmap blurredBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-			Allocation output = Allocation.createFromBitmap(rs, blurredBitmap);
+			output = Allocation.createFromBitmap(rs, blurredBitmap);
 			intrinsicBlur.forEach(output);
 			output.copyTo(blurredBitmap);
-			rs.destroy();
 			return blurredBitmap;
 		} catch (Exception e) {
 			return bitmap;
+		} finally {
+			if (input != null) {
+				input.destroy();
+			}
+			if (output != null) {
+				output.destroy();
+			}
+			if (intrinsicBlur != null) {
+				intrinsicBlur.destroy();
+			}
+			if (rs != null) {
+				rs.destroy();
+			}
 		}
 	}
 
