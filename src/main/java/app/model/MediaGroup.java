@@ -12,6 +12,6 @@ public class MediaGroup {
     public long timestamp = 0;
 
     public MediaGroup() {
-        new ArrayList<>();
+        items = new ArrayList<>();
     }
 }
