@@ -78,6 +78,9 @@ public class ImageAdapter extends BaseRecyclerAdapter<ImageAdapter.ImageViewHold
 	@Override
 	public void onClick(View v) {
 		int position = recyclerView.getChildAdapterPosition(v);
+		if (position == RecyclerView.NO_POSITION) {
+			return;
+		}
 		select(position);
 	}
 
