@@ -182,7 +182,10 @@ public class ShopFragment extends Fragment {
             AdMediator.loadNativeWithFallback(activity, new NativeAdCallback() {
                 @Override
                 public void onAdLoaded(Object nativeAd) {
-                    if(!firstLoad) return;
+                    if(!firstLoad) {
+                        onAdFailed();
+                        return;
+                    }
 
                     completedCount++;
                     if (nativeAd != null) {
@@ -213,7 +216,12 @@ public class ShopFragment extends Fragment {
                     completedCount++;
                     if (completedCount >= totalCount) {
                         if (materialAdapter != null) {
-                            materialAdapter.onAdsFinished();
+                            if (!adResults.isEmpty()) {
+                                materialAdapter.setMaxAds(loadCount);
+                                materialAdapter.addAds(adResults, positions);
+                            } else {
+                                materialAdapter.onAdsFinished();
+                            }
                         }
                     }
                 }
