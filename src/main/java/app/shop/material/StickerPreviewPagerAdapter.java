@@ -95,7 +95,6 @@ public class StickerPreviewPagerAdapter extends PagerAdapter {
             thumbPreviewAdapter.setResizeImages(true);
             if (AdUtils.stickerConfig != null) {
                 AdUtils.stickerConfig.getSubtitle();
-                throw null;
             }
             thumbPreviewAdapter.setUseBackground(true);
             if (!z) {
