@@ -13,7 +13,6 @@ public class ThumbPreviewAdapter extends StickerAdapter {
         super(list, context, i);
         if (AdUtils.stickerConfig != null) {
             AdUtils.stickerConfig.getSubtitle();
-            throw null;
         }
     }
 }
