@@ -50,7 +50,11 @@ public class TopicTagAdapter extends RecyclerView.Adapter<TopicTagAdapter.TagVie
     }
 
     public final void removeSelectedTag(String str) {
-        selectedTags.remove(str);
+        for (int i = selectedTags.size() - 1; i >= 0; i--) {
+            if (str.equalsIgnoreCase(selectedTags.get(i))) {
+                selectedTags.remove(i);
+            }
+        }
     }
 
     @Override
