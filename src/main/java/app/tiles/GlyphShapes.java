@@ -762,7 +762,7 @@ public class GlyphShapes extends CollageLayout {
 				new PointF(w * 0.72727275f, h * 0),
 				new PointF(w * 1, h * 0),
 				new PointF(w * 1, h * 0.27272728f),
-				new PointF(w * 0.72727275f, h * 0.4090909f),
+				new PointF(w * 0.7247934f, h * 0.40413222f),
 				new PointF(w * 0.59173554f, h * 0.27355373f),
 			});
 			tiles12.add(new PointF[] {
