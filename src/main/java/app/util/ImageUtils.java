@@ -36,6 +36,7 @@ import app.filter.crop.StickerItem;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -271,6 +272,14 @@ public class ImageUtils
             in.close();
         }
     }
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
     public static File copyToTempFile(File file, Context context) {
         String fileName;
         String fileExt = getFileExtension(file.getName());
@@ -284,6 +293,8 @@ public class ImageUtils
             copyFile(file, tempFile);
         } catch(IOException e) {
             e.printStackTrace();
+            tempFile.delete();
+            return null;
         }
         return tempFile;
     }
@@ -305,13 +316,24 @@ public class ImageUtils
             File imageFile = new File(filePath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(imageFile), null, options);
+            FileInputStream boundsIn = new FileInputStream(imageFile);
+            try {
+                BitmapFactory.decodeStream(boundsIn, null, options);
+            } finally {
+                closeQuietly(boundsIn);
+            }
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             if (Build.VERSION.SDK_INT >= 11 && mutable) {
                 options2.inMutable = true;
             }
             options2.inSampleSize = calculateInSampleSize(options, reqSize, reqSize);
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile), null, options2);
+            Bitmap bitmap;
+            FileInputStream decodeIn = new FileInputStream(imageFile);
+            try {
+                bitmap = BitmapFactory.decodeStream(decodeIn, null, options2);
+            } finally {
+                closeQuietly(decodeIn);
+            }
             try {
                 ExifInterface exif = new ExifInterface(filePath);
                 try {
@@ -465,10 +487,14 @@ public class ImageUtils
         return Double.valueOf((double) Runtime.getRuntime().maxMemory()).doubleValue() - (Double.valueOf((double) Runtime.getRuntime().totalMemory()).doubleValue() - Double.valueOf((double) Runtime.getRuntime().freeMemory()).doubleValue()) - Double.valueOf((double) Debug.getNativeHeapAllocatedSize()).doubleValue();
     }
     public static int getExifOrientation(String filePath) throws IOException {
-        FileInputStream fis = new FileInputStream(filePath);
         ExifInterface exifInterface;
         if (Build.VERSION.SDK_INT > 23) {
-            exifInterface = new ExifInterface(fis);
+            FileInputStream fis = new FileInputStream(filePath);
+            try {
+                exifInterface = new ExifInterface(fis);
+            } finally {
+                fis.close();
+            }
         } else {
             exifInterface = new ExifInterface(filePath);
         }
@@ -502,6 +528,11 @@ public class ImageUtils
             options.inSampleSize = scaleSize;
         }
         Bitmap bitmap = BitmapFactory.decodeFileDescriptor(imageFileDescriptor.getFileDescriptor(), null, options);
+        try {
+            imageFileDescriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         if (bitmap == null) {
             return null;
         }
