@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public final class LoadBitmapTask implements Runnable {
 
@@ -31,8 +32,16 @@ public final class LoadBitmapTask implements Runnable {
             File file = new File(activity.getFilesDir(), fileName);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inMutable = true;
-            Bitmap bm = BitmapFactory.decodeStream(
-                    new FileInputStream(file), null, opts);
+            FileInputStream in = new FileInputStream(file);
+            Bitmap bm;
+            try {
+                bm = BitmapFactory.decodeStream(in, null, opts);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (bm == null) {
                 activity.runOnUiThread(new EmptyBitmapRunnable());
             } else {
