@@ -65,9 +65,9 @@ public class CircleIcon extends ShapeEffect {
     scale = width / baseWidth < height / baseHeight ? width / baseWidth : height / baseHeight;
     configurePaints();
     canvas.save();
-    // Centers the drawing in the spare space, then adds 16 more pixels horizontally. With the
-    // example above, initialX is offsetLeft + 16 and initialY is 94.25 + offsetTop.
-    final float initialX = ((width - (baseWidth * scale)) / 2) + offsetLeft + 16;
+    // Centers the drawing in the spare space. With the
+    // example above, initialX is offsetLeft and initialY is 94.25 + offsetTop.
+    final float initialX = ((width - (baseWidth * scale)) / 2) + offsetLeft;
     final float initialY = ((height - (baseHeight * scale)) / 2) + offsetTop;
     canvas.translate(initialX, initialY);
     matrix.reset();
