@@ -138,7 +138,7 @@ public class CollageArtActivity extends d.m.a.d_2 implements StickerCallback, Vi
             CollageView view = activity.collageView;
             int index = view.activeIndex;
             int size = activity.borderSize;
-            CollageView.updateLayerAccess(view, index, size, size);
+            view.rebuildCollage(index, size, size);
             CollageArtActivity.getDeleteButton(CollageArtActivity.this).setSelected(false);
         }
     }
@@ -223,7 +223,7 @@ public class CollageArtActivity extends d.m.a.d_2 implements StickerCallback, Vi
             public boolean onDoubleTap(MotionEvent paramMotionEvent) {
                 CollageView view = CollageView.this;
                 if (!view.isLocked) {
-                    CollageView.handleTapAccess(CollageArtActivity.this.collageView, paramMotionEvent.getX(),
+                    CollageArtActivity.this.collageView.handleTap(paramMotionEvent.getX(),
                             paramMotionEvent.getY(), false);
                 }
                 CollageView current = CollageArtActivity.this.collageView;
@@ -551,15 +551,25 @@ public class CollageArtActivity extends d.m.a.d_2 implements StickerCallback, Vi
             String path = StoragePaths.getSaveDirectory(CollageArtActivity.this)
                     + String.valueOf(System.currentTimeMillis()) + ".jpg";
             new File(path).getParentFile().mkdirs();
+            OutputStream stream = null;
             try {
-                OutputStream stream = new FileOutputStream(path);
+                stream = new FileOutputStream(path);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                 stream.flush();
-                stream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                path = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                path = null;
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             bitmap.recycle();
             return path;
