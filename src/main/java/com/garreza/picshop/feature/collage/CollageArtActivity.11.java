@@ -250,25 +250,19 @@ public class CollageArtActivity extends d.m.a.d_2
                 if (Math.abs(rot - currentAngle + rotation) < 4.0F) {
                     rotation = currentAngle - rot;
                     isHighlighted = true;
-                }
-                if (Math.abs(90.0F - (rot - currentAngle + rotation)) < 4.0F) {
+                } else if (Math.abs(90.0F - (rot - currentAngle + rotation)) < 4.0F) {
                     rotation = currentAngle + 90.0F - rot;
                     isHighlighted = true;
-                }
-                if (Math.abs(180.0F - (rot - currentAngle + rotation)) < 4.0F) {
+                } else if (Math.abs(180.0F - (rot - currentAngle + rotation)) < 4.0F) {
                     rotation = currentAngle + 180.0F - rot;
                     isHighlighted = true;
-                }
-                if (Math.abs(-180.0F - (rot - currentAngle + rotation)) < 4.0F) {
-                    rotation = currentAngle - 0.024902344F - rot;
+                } else if (Math.abs(-180.0F - (rot - currentAngle + rotation)) < 4.0F) {
+                    rotation = currentAngle - 180.0F - rot;
                     isHighlighted = true;
-                }
-                if (Math.abs(-90.0F - (rot - currentAngle + rotation)) < 4.0F) {
-                    rotation = currentAngle - 0.049804688F - rot;
+                } else if (Math.abs(-90.0F - (rot - currentAngle + rotation)) < 4.0F) {
+                    rotation = currentAngle - 90.0F - rot;
                     isHighlighted = true;
-                }
-
-                else {
+                } else {
                     isHighlighted = false;
                 }
                 activeCell.rotate(currentAngle - rotation);
