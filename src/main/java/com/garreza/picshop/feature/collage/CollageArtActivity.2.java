@@ -135,6 +135,7 @@ public class CollageArtActivity extends FragmentActivity
 
 		public MediaScannerClient(Context context, File file, String type) {
 			filePath = file.getAbsolutePath();
+			mimeType = type;
 			scannerConnection = new MediaScannerConnection(context, this);
 			scannerConnection.connect();
 		}
