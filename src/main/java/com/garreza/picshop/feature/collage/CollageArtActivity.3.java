@@ -319,7 +319,7 @@ public class CollageArtActivity extends d.m.a.d_2 implements StickerCallback, Vi
                     SelectionModel selectionModel = AdUtils.selectionModel;
                     if (selectionModel != null) {
                         selectionModel.open();
-                        throw null;
+                        return;
                     }
                 }
                 Toast.makeText(this, getString(R.string.connection_error), Toast.LENGTH_LONG).show();
