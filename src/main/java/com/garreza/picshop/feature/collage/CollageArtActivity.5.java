@@ -548,8 +548,13 @@ public class CollageArtActivity extends d.m.a.d_2
 		public void onSizeChanged(int w, int h, int oldw, int oldh) {
 			super.onSizeChanged(w, h, oldw, oldh);
 
+			Bitmap oldBitmap = backBitmap;
 			backBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			backCanvas = new Canvas(backBitmap);
+			if (oldBitmap != null) {
+				backCanvas.drawBitmap(oldBitmap, 0, 0, null);
+				oldBitmap.recycle();
+			}
 		}
 
 	}
