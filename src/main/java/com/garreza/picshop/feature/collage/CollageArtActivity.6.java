@@ -389,9 +389,10 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
                 }
                 if (collageView != null) {
                     Bitmap oldBlur = collageView.blurBitmap;
-                    if (oldBlur != null) {
+                    if (oldBlur != null && oldBlur != bitmap) {
                         oldBlur.recycle();
                     }
+                    collageView.blurBitmap = bitmap;
                 }
                 if (collageView != null) {
                     collageView.applyBackground(getTextSize(CollageArtActivity.this), false);
@@ -510,6 +511,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
         public MediaScannerConnection connection;
 
         public MediaScanner(Context cxt, File file, String mimeType) {
+            this.mimeType = mimeType;
             this.filePath = file.getAbsolutePath();
             connection = new MediaScannerConnection(cxt, this);
             connection.connect();
