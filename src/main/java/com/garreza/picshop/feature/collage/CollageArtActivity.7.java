@@ -155,6 +155,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
                 String mimeType) {
             String absPath = file.getAbsolutePath();
             filePath = absPath;
+            this.mimeType = mimeType;
             connection =
                     new MediaScannerConnection(context, this);
             connection.connect();
