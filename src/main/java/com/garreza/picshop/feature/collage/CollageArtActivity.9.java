@@ -110,6 +110,7 @@ public class CollageArtActivity extends d.m.a.d_2 implements StickerCallback, Vi
 
         public MediaScanner(Context context, File file, String mimeType) {
             this.filePath = file.getAbsolutePath();
+            this.mimeType = mimeType;
             this.connection = new MediaScannerConnection(context, this);
             this.connection.connect();
         }
