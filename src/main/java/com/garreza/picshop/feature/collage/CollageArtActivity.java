@@ -1732,7 +1732,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
 			case R.id.btn_sticker_motion_blur: {
 				contextMenuLayout.setVisibility(View.GONE);
 				motionBlurLayout.setVisibility(View.VISIBLE);
-				final int angle = (int) (mCurrentSticker.getMotionBlurAngle() * 10);
+				final int angle = Math.round(mCurrentSticker.getMotionBlurAngle() / 0.45f);
 				motionBlurAngleSeekBar.setProgress(angle);
 				final int distance = (int) (mCurrentSticker.getMotionBlurDistance() * 10);
 				motionBlurDistanceSeekBar.setProgress(distance);
@@ -2023,7 +2023,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
 	}
 
 	public final float getMaxScale() {
-		return 2.0F;
+		return 255.0F / 100.0F;
 	}
 
 
@@ -2167,7 +2167,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
 		public void onPostExecute(Object b) {
 			getEditorFragment(CollageArtActivity.this).dismiss();
 			
-			if(saveMode == 0 || saveMode == 4) {
+			if((saveMode == 0 || saveMode == 4) && savedPath != null) {
 				super.onPostExecute(b);
 				final Toast toast = Toast.makeText(context, String.format(getString(R.string.save_image_message), getString(R.string.directory)), Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2,
@@ -2206,7 +2206,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
 					}
 				});
 			}
-			 new MediaScanner(getApplicationContext(), new File(savedPath),null);
+			if (savedPath != null) new MediaScanner(getApplicationContext(), new File(savedPath),null);
 		}
 		
 	}
@@ -4158,15 +4158,15 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
             String path = StoragePaths.getSaveDirectory(CollageArtActivity.this)
                     + String.valueOf(System.currentTimeMillis()) + ".jpg";
             new File(path).getParentFile().mkdirs();
-            try {
-                OutputStream stream = new FileOutputStream(path);
+            try (OutputStream stream = new FileOutputStream(path)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                 stream.flush();
-                stream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                path = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                path = null;
             }
             bitmap.recycle();
             return path;

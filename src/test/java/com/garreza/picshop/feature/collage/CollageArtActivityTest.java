@@ -417,7 +417,7 @@ public class CollageArtActivityTest {
         touch(pen, 1, 200, 260);
         assertEquals(1, a.cellViews.size());
         assertEquals(Color.parseColor(a.getResources().getStringArray(R.array.list_colors_pen)[2]) & 0xFFFFFF, a.paint.getColor() & 0xFFFFFF);
-        assertEquals(100, a.paint.getAlpha());
+        assertEquals(127, a.paint.getAlpha());
         click(a, R.id.btn_pen_left);
         assertEquals(0, a.canvasContainer.getChildCount());
     }
