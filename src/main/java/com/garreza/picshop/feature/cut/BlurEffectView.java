@@ -120,6 +120,7 @@ public class BlurEffectView extends View {
   public final void drawBlurFrames() {
     bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
     workMatrix.reset();
+    paint.setAlpha(255);
 
     int m = mode;
     if (m == LINEAR) {
@@ -259,7 +260,7 @@ public class BlurEffectView extends View {
 
   public float getYScale() {
     matrix.getValues(matrixValues);
-    return matrixValues[3];
+    return matrixValues[4];
   }
 
   public void updateMaskFilter() {
