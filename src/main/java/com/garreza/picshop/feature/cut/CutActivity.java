@@ -296,7 +296,13 @@ public class CutActivity extends AppCompatActivity {
             try {
                 String path = getIntent().getStringExtra("path");
                 int orientation = ImageUtils.getExifOrientation(path);
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+                FileInputStream in = new FileInputStream(path);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 if (bitmap.getWidth() < 500) bitmap = ImageUtils.resizeBitmapSmall(bitmap);
                 if (bitmap.getWidth() > 1500) bitmap = ImageUtils.resizeBitmapLarge(bitmap);
                 return ImageUtils.fixBitmapOrientation(bitmap, path, orientation);
@@ -330,6 +336,13 @@ public class CutActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             String path = getFileStreamPath("tmp191119").getAbsolutePath();
             try {
                 return ImageUtils.fixBitmapOrientation(bitmap, path, ImageUtils.getExifOrientation(path));
@@ -620,8 +633,8 @@ public class CutActivity extends AppCompatActivity {
             @Override
             public String doInBackground(Bitmap... params) {
                 String path = "";
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos;
                     if (sourceType == -5 || sourceType == 999 || sourceType == -3 || sourceType == -2 || sourceType == -6) {
                         fos = CutActivity.this.openFileOutput("tmp191119", 0);
                     } else {
@@ -630,10 +643,18 @@ public class CutActivity extends AppCompatActivity {
                         path = new File(dir, String.valueOf(System.currentTimeMillis()) + ".png").getAbsolutePath();
                         fos = new FileOutputStream(new File(path));
                     }
-                    params[0].compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    if (!params[0].compress(Bitmap.CompressFormat.PNG, 100, fos)) throw new IOException();
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
+                    path = null;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
                 return path;
             }
@@ -642,6 +663,10 @@ public class CutActivity extends AppCompatActivity {
             public void onPostExecute(String result) {
                 super.onPostExecute(result);
                 getLoadingDialog(CutActivity.this).dismiss();
+                if (result == null) {
+                    Toast.makeText(CutActivity.this, getString(beauty.picshop.live.face.sticker.sweet.camera.R.string.editor_save_error), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 savedImagePath = result;
                 if (sourceType == -2) {
                     Intent intent = new Intent();
