@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,11 +30,9 @@ public class CircleSizePaint extends View {
 
     public CircleSizePaint(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleSize, defStyle, 0);
-            applyAttributes(a);
-            a.recycle();
-        }
+        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleSize, defStyle, 0);
+        applyAttributes(a);
+        a.recycle();
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
     }
