@@ -22,6 +22,9 @@ public class EffectConfig implements Parcelable {
         type = in.readInt();
         position = in.readInt();
         serial = in.readInt();
+        if (serial > lastSerial) {
+            lastSerial = serial;
+        }
     }
 
     public void copyFrom(EffectConfig other) {
