@@ -136,7 +136,7 @@ public class Segment {
     public boolean isPointOnSegment(PointF p1, PointF p2, PointF pt, float tolerance) {
         double distToLine = Math.abs(
                 p1.x * (pt.y - p2.y) - p1.y * (pt.x - p2.x) + pt.x * p2.y - pt.y * p2.x
-        ) / Math.sqrt(Math.pow(pt.y - p2.y, 2) + Math.pow(pt.x - p2.x, 2));
+        ) / Math.sqrt(Math.pow(p2.y - p1.y, 2) + Math.pow(p2.x - p1.x, 2));
         if ((float) distToLine > tolerance) {
             return false;
         }
@@ -154,8 +154,7 @@ public class Segment {
     }
 
     public boolean isOnLine(PointF pt) {
-        return Math.abs(this.lineA * pt.x + this.lineB * pt.y + this.lineC)
-                <= this.distanceTolerance;
+        return this.distanceTo(pt) <= this.distanceTolerance;
     }
 
     public boolean isNearMidpoint(float x, float y, float tolerance) {
