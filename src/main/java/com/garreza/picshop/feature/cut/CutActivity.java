@@ -195,7 +195,7 @@ public class CutActivity extends AppCompatActivity {
         canvas2.drawBitmap(baseBitmap, 0, 0, null);
         canvas2.drawPath(path, createStrokePaint(hardness));
 
-        saveSetting(1, (hardness - 50) * 2);
+        saveSetting(1, value);
         return result;
     }
 
