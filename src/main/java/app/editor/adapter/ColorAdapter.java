@@ -98,6 +98,9 @@ public class ColorAdapter extends BaseRecyclerAdapter<ColorAdapter.ColorViewHold
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             ColorViewHolder oldColorHolderAdapter =
                                     (ColorViewHolder)
                                             recyclerView.findViewHolderForAdapterPosition(selectedIndex);
