@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class CollageArtActivity extends d.m.a.d_2 implements StickerCallback, View.OnClickListener {
+public class CollageArtActivity extends androidx.fragment.app.FragmentActivity implements StickerCallback, View.OnClickListener {
 
     public static boolean antiAlias = false;
 
@@ -95,7 +95,7 @@ public class CollageArtActivity extends d.m.a.d_2 implements StickerCallback, Vi
     public ArrayList<CollageItemView> cellViews = new ArrayList<>();
     public boolean changed = false;
     public Paint paint = new Paint();
-    public d.m.a.d_2 host = this;
+    public androidx.fragment.app.FragmentActivity host = this;
     public int defaultValue = 14;
     public Bitmap deleteIcon = null;
     public Bitmap previewBitmap = null;

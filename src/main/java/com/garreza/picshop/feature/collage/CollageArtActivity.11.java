@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class CollageArtActivity extends d.m.a.d_2
+public class CollageArtActivity extends androidx.fragment.app.FragmentActivity
         implements StickerCallback, View.OnClickListener {
     public CollageView collageView;
     public Button flipButton;
@@ -74,7 +74,7 @@ public class CollageArtActivity extends d.m.a.d_2
     public Paint paint = new Paint();
     public int cornerRadius = 11;
     public ImageButton backButton;
-    public d.m.a.d_2 host = this;
+    public androidx.fragment.app.FragmentActivity host = this;
     public FrameLayout colorContainer;
     public LinearLayout bottomBar;
     public ImageButton mBrushModeButton;

@@ -39,7 +39,7 @@ import beauty.picshop.live.face.sticker.sweet.camera.R;
 import java.io.File;
 
 @SuppressLint("NewApi")
-public class CollageArtActivity extends d.m.a.d_2 implements StickerCallback, View.OnClickListener {
+public class CollageArtActivity extends androidx.fragment.app.FragmentActivity implements StickerCallback, View.OnClickListener {
 	private static final int TOOL_BORDER = 7;
 	private static final int TOOL_BLUR = 5;
 	private static final int TOOL_CASCADE = 6;
@@ -96,7 +96,7 @@ public class CollageArtActivity extends d.m.a.d_2 implements StickerCallback, Vi
     public SeekBar mBrushSizeSeekBar;
 	public TextStickerController instanceStateHelper;
 	public ViewFlipper viewFlipper;
-	public d.m.a.d_2 host = this;
+	public androidx.fragment.app.FragmentActivity host = this;
 	public Context context = this;
 	public DialogInterface.OnClickListener dialogClickListener = new ResetOnConfirmListener();
 	public int collageTextContainerId = R.id.collage_text_view_fragment_container;

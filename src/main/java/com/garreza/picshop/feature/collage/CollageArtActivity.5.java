@@ -54,7 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 @SuppressLint("NewApi")
-public class CollageArtActivity extends d.m.a.d_2 
+public class CollageArtActivity extends androidx.fragment.app.FragmentActivity 
 		implements StickerCallback, View.OnClickListener {
 
 	private final int DELETE_REQUEST_CODE = 1543;
@@ -71,7 +71,7 @@ public class CollageArtActivity extends d.m.a.d_2
 	public SeekBar mStrokeSeekBar, mEraserSizeSeekBar, mEraserHardnessSeekBar, blurSeekBar, focalZoomHorizontalBar, focalZoomVerticalBar;
 	public ViewFlipper viewFlipper;
 	public int canvasHeight, brushSize;
-	public d.m.a.d_2 host = this;
+	public androidx.fragment.app.FragmentActivity host = this;
 	public Context context = this;
 	public CollageView collageView;
 	public boolean changed = false;
@@ -357,16 +357,16 @@ public class CollageArtActivity extends d.m.a.d_2
 		FrameLayout cropContainer = (FrameLayout)findViewById(R.id.crop_fragment_container);
 		cropContainer.bringToFront();
 		
-		this.cropFragment = (CropFragment)s().d("crop_fragment");
+		this.cropFragment = (CropFragment)getSupportFragmentManager().findFragmentByTag("crop_fragment");
 		if(this.cropFragment == null) {
 			this.cropFragment = new CropFragment();
 			this.cropFragment.setCallback(this.mCollageCallback);
 			this.cropFragment.setBitmap(bitmap);
-			this.cropFragment.w1(getIntent().getExtras()); // forward arguments
+			this.cropFragment.setArguments(getIntent().getExtras()); // forward arguments
 
-			d.m.a.o supportFragmentTransaction = s().a();
-			supportFragmentTransaction.c(R.id.crop_fragment_container, this.cropFragment, "crop_fragment");
-			supportFragmentTransaction.h();
+			androidx.fragment.app.FragmentTransaction supportFragmentTransaction = getSupportFragmentManager().beginTransaction();
+			supportFragmentTransaction.add(R.id.crop_fragment_container, this.cropFragment, "crop_fragment");
+			supportFragmentTransaction.commit();
 		}else {
 			this.cropFragment.setCallback(this.mCollageCallback);
 			this.cropFragment.setBitmap(bitmap);
@@ -376,13 +376,13 @@ public class CollageArtActivity extends d.m.a.d_2
 	public void showShopFragment() {
 
 
-		if ((mBrushPicker == null) && (mBrushPicker = (StickerPagerFragment) s().d("ShopFragmentTab")) == null) {
+		if ((mBrushPicker == null) && (mBrushPicker = (StickerPagerFragment) getSupportFragmentManager().findFragmentByTag("ShopFragmentTab")) == null) {
 
 			// Create new fragment and transaction
 			mBrushPicker = StickerPagerFragment.newInstance(getIntent().getExtras(), true);
-			d.m.a.o transaction = s().a();
-            transaction.c(R.id.fml_collage_sticker_shop_container, mBrushPicker, "ShopFragmentTab");
-            transaction.h();
+			androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fml_collage_sticker_shop_container, mBrushPicker, "ShopFragmentTab");
+            transaction.commit();
 
 		}
 	}

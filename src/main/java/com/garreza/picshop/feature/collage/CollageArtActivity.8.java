@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint({"NewApi"})
-public class CollageArtActivity extends d.m.a.d_2 implements StickerCallback, View.OnClickListener {
+public class CollageArtActivity extends androidx.fragment.app.FragmentActivity implements StickerCallback, View.OnClickListener {
 
     public static boolean antiAlias = false;
     public CollageManager collageManager;
