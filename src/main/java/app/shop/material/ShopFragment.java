@@ -345,10 +345,10 @@ public class ShopFragment extends Fragment {
 
     public void openMaterialsShop() {
         FragmentHelper.showDownloadedFragment(activity, R.id.fml_main_sticker_shop_fragment, () -> {
-            MaterialDownloadedFragment prevFragment12 = FragmentHelper.findDownloadedFragment(activity);
-            if (prevFragment12 != null) {
+            MaterialDownloadedFragment downloadedFragment = FragmentHelper.findDownloadedFragment(activity);
+            if (downloadedFragment != null) {
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-                transaction.remove(prevFragment12);
+                transaction.remove(downloadedFragment);
                 transaction.commit();
             }
         });
