@@ -464,7 +464,7 @@ public class FilterFragment extends Fragment {
 
     public void rendering() {
         if (renderTask == null || renderTask.getStatus() != AsyncTaskBase.Status.RUNNING) {
-            AysTask task = renderTask = new AysTask();
+            RenderTask task = renderTask = new RenderTask();
 
             try {
                 task.execute2();
@@ -515,7 +515,7 @@ public class FilterFragment extends Fragment {
         }
     }
 
-    public class AysTask extends AsyncTaskBase<Void, Void, Void> {
+    public class RenderTask extends AsyncTaskBase<Void, Void, Void> {
 
         private Bitmap resultBitmap;
 
@@ -590,7 +590,7 @@ public class FilterFragment extends Fragment {
 
     }
 
-    public AysTask renderTask;
+    public RenderTask renderTask;
     private boolean renderPending;
     public int photo_width, photo_height;
 
