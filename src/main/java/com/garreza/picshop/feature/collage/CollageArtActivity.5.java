@@ -442,7 +442,7 @@ public class CollageArtActivity extends androidx.fragment.app.FragmentActivity
 		}
 	}
 
-	public final float getMaxScale() {
+	public final float getPenAlphaScale() {
 		return 2.0F;
 	}
 

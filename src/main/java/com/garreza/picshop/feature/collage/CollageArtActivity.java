@@ -550,8 +550,8 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(12.0f);
-        paint.setAlpha((int) (mPenOpacitySeekBar.getProgress() * getMaxScale()));
-        Log.e("pentouch", " int " + ((int) (mPenOpacitySeekBar.getProgress() * getMaxScale())));
+        paint.setAlpha((int) (mPenOpacitySeekBar.getProgress() * getPenAlphaScale()));
+        Log.e("pentouch", " int " + ((int) (mPenOpacitySeekBar.getProgress() * getPenAlphaScale())));
         canvasContainer.addView(currentCell);
         cellViews.add(currentCell);
 
@@ -569,8 +569,8 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(12.0f);
-        paint.setAlpha((int) (mPenOpacitySeekBar.getProgress() * getMaxScale()));
-        Log.e("pentouch", " int " + ((int) (mPenOpacitySeekBar.getProgress() * getMaxScale())));
+        paint.setAlpha((int) (mPenOpacitySeekBar.getProgress() * getPenAlphaScale()));
+        Log.e("pentouch", " int " + ((int) (mPenOpacitySeekBar.getProgress() * getPenAlphaScale())));
         canvasContainer.addView(currentCell);
 
         ArrayList<CollageItemView> copy = copyPenViewsUpToCount();
@@ -2022,7 +2022,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
 		}
 	}
 
-	public final float getMaxScale() {
+	public final float getPenAlphaScale() {
 		return 255.0F / 100.0F;
 	}
 
