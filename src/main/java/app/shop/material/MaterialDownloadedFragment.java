@@ -28,7 +28,7 @@ import java.util.List;
 public class MaterialDownloadedFragment extends Fragment {
     public RelativeLayout adsContainer;
     public FragmentActivity activity;
-    public LoadingDialog adapter;
+    public LoadingDialog loadingDialog;
     public RecyclerView materialList;
     public LinearLayout noDataView;
 
@@ -54,7 +54,7 @@ public class MaterialDownloadedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_material_downloaded, viewGroup, false);
-        adapter = new LoadingDialog(activity);
+        loadingDialog = new LoadingDialog(activity);
         noDataView = inflate.findViewById(R.id.viewNoneData);
         noDataView.getLayoutParams().width = getResources().getDisplayMetrics().widthPixels;
         noDataView.getLayoutParams().height = (int) (((float) getResources().getDisplayMetrics().heightPixels) - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 230.0f, getResources().getDisplayMetrics()));
