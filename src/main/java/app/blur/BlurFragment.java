@@ -556,7 +556,7 @@ public class BlurFragment extends Fragment {
      * Saving scale or strength to settings
      */
     public final void saveSettingValue(int settings, int value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("setting", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
 
         //Scale
         if (settings == 0) {
@@ -572,7 +572,7 @@ public class BlurFragment extends Fragment {
      * @param setting
      */
     public final int getSetting(int setting){
-        SharedPreferences preferences = context.getSharedPreferences("setting", 0);
+        SharedPreferences preferences = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 
         if (setting == 0){
             return preferences.getInt("size", 50);

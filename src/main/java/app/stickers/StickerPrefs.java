@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class StickerPrefs {
     public static void clearStickerBook(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("StickerMaker", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("StickerMaker", Context.MODE_PRIVATE).edit();
         editor.remove("stickerbook");
         editor.apply();
     }

@@ -14,15 +14,15 @@ public class PrefsUtil {
     }
 
     public static int getIntPref(Context context, String key) {
-        return context.getSharedPreferences(prefsName, 0).getInt(key, 0);
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public static int getIntPref(Context context, String key, int defValue) {
-        return context.getSharedPreferences(prefsName, 0).getInt(key, defValue);
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
     public static String getStringPref(Context context, String key) {
-        return context.getSharedPreferences(prefsName, 0).getString(key, null);
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, null);
     }
 
     public static boolean isDeviceRegistered(Context context) {
@@ -49,7 +49,7 @@ public class PrefsUtil {
     }
 
     public static void putIntPref(Context context, String key, int value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.apply();
     }

@@ -380,7 +380,7 @@ public class CutActivity extends AppCompatActivity {
     }
 
     public final int getSavedSetting(int type) {
-        SharedPreferences prefs = getSharedPreferences("setting", 0);
+        SharedPreferences prefs = getSharedPreferences("setting", MODE_PRIVATE);
         return type == 0 ? prefs.getInt("size", 50) : prefs.getInt("hardness", 50);
     }
 
@@ -636,7 +636,7 @@ public class CutActivity extends AppCompatActivity {
                 FileOutputStream fos = null;
                 try {
                     if (sourceType == -5 || sourceType == 999 || sourceType == -3 || sourceType == -2 || sourceType == -6) {
-                        fos = CutActivity.this.openFileOutput("tmp191119", 0);
+                        fos = CutActivity.this.openFileOutput("tmp191119", MODE_PRIVATE);
                     } else {
                         File dir = new File(AdUtils.imageDir);
                         dir.mkdirs();
@@ -729,7 +729,7 @@ public class CutActivity extends AppCompatActivity {
     }
 
     public final void saveSetting(int mode, int value) {
-        SharedPreferences.Editor editor = getSharedPreferences("setting", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("setting", MODE_PRIVATE).edit();
         if (mode == 0) {
             editor.putInt("size", value);
         } else {
