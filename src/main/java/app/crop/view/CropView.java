@@ -3,6 +3,7 @@ package app.crop.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -61,10 +62,10 @@ public class CropView extends View {
     public CropView(Context context, String path, int viewWidth, int viewHeight, Bitmap sourceBitmap, int sourceSampleSize) {
         super(context);
         this.gridPaint.setStrokeWidth(3.0F);
-        this.gridPaint.setColor(-1);
+        this.gridPaint.setColor(Color.WHITE);
         this.borderPaint = new Paint(this.gridPaint);
         this.borderPaint.setStrokeWidth(4.0F);
-        this.handlePaint.setColor(-1);
+        this.handlePaint.setColor(Color.WHITE);
         this.clearPaint = new Paint(1);
         this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         float min = Math.min(viewHeight, viewWidth);

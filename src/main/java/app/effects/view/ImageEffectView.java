@@ -502,7 +502,7 @@ public class ImageEffectView extends View {
             int y_l_2 = pickRandomY(y_l_1, h1, rand, originalBitmap.getHeight() / 2);
             Paint p = new Paint();
             p.setStyle(Paint.Style.FILL);
-            p.setColor(-65536);
+            p.setColor(Color.RED);
             canvas.drawColor(0);
             canvas.drawRect(0.0f, (float) y_l_1, (float) originalBitmap.getWidth(), (float) (y_l_1 + h1), p);
             canvas.drawRect(0.0f, (float) y_l_2, (float) originalBitmap.getWidth(), (float) (y_l_2 + h2), p);
@@ -523,7 +523,7 @@ public class ImageEffectView extends View {
             int h3 = rand.nextInt(originalBitmap.getHeight() - (originalBitmap.getHeight() - y_l_2)) + (originalBitmap.getHeight() - y_l_2);
             Paint p = new Paint();
             p.setStyle(Paint.Style.FILL);
-            p.setColor(-65536);
+            p.setColor(Color.RED);
             canvas.drawRect(0.0f, (float) y_l_1, (float) originalBitmap.getWidth(), (float) (y_l_1 + h1), p);
             canvas.drawRect(0.0f, (float) y_l_2, (float) originalBitmap.getWidth(), (float) (y_l_2 + h2), p);
             canvas.drawRect(0.0f, (float) y_l_3, (float) originalBitmap.getWidth(), (float) (y_l_3 + h3), p);
@@ -626,7 +626,7 @@ public class ImageEffectView extends View {
         if (stripPaint == null) {
             stripPaint = new Paint();
             stripPaint.setStyle(Paint.Style.FILL);
-            stripPaint.setColor(-65536);
+            stripPaint.setColor(Color.RED);
             stripPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DARKEN));
         }
         stripPaint.setAlpha((int) interpolate(progress, 0.0f, 255.0f));
@@ -648,7 +648,7 @@ public class ImageEffectView extends View {
         if (blurLinesPaint == null) {
             blurLinesPaint = new Paint();
             blurLinesPaint.setStyle(Paint.Style.STROKE);
-            blurLinesPaint.setColor(-16777216);
+            blurLinesPaint.setColor(Color.BLACK);
             blurLinesPaint.setStrokeWidth(lineSpacing / 4.0f);
             blurLinesPaint.setStyle(Paint.Style.STROKE);
             blurLinesPaint.setStrokeJoin(Paint.Join.BEVEL);

@@ -3019,7 +3019,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
             this.paintWithCorner.setStrokeWidth((float) viewWidth / 144.0F);
             this.handleSize = (float) this.columnIndex / 29.0F;
             this.bitmapPaint = new Paint();
-            this.bitmapPaint.setColor(-65536);
+            this.bitmapPaint.setColor(Color.RED);
             this.gridMatrix.reset();
             this.outlinePaint.setStyle(Paint.Style.STROKE);
             this.outlinePaint.setColor(ContextCompat.getColor(CollageArtActivity.this, beauty.picshop.live.face.sticker.sweet.camera.R.color.black_30));
@@ -3041,7 +3041,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
             CollageArtActivity.this.setTextOverlay(new RotationEvent(gestureHandler));
             this.updateOffsets();
             this.backdropPaint = new Paint(1);
-            this.backdropPaint.setColor(-1);
+            this.backdropPaint.setColor(Color.WHITE);
             this.buildLayout(CollageArtActivity.this.bitmaps.length, viewWidth, viewHeight);
             this.backgroundPaint.setColor(ContextCompat.getColor(CollageArtActivity.this, beauty.picshop.live.face.sticker.sweet.camera.R.color.main_background));
             if (CollageArtActivity.this.canvasPending && CollageArtActivity.this.bottomMenu != null && CollageArtActivity.this.bottomMenu.lastBitmap != null && !CollageArtActivity.this.bottomMenu.lastBitmap.isRecycled()) {
@@ -3191,12 +3191,12 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
         public void setCellBitmap(int mode, Bitmap tile) {
             if (this.backdropPaint == null) {
                 this.backdropPaint = new Paint(1);
-                this.backdropPaint.setColor(-1);
+                this.backdropPaint.setColor(Color.WHITE);
             }
 
             if (mode == -1) {
                 this.backdropPaint.setShader(null);
-                this.backdropPaint.setColor(-1);
+                this.backdropPaint.setColor(Color.WHITE);
                 this.postInvalidate();
             } else if (tile != null && !tile.isRecycled()) {
                 this.tileBitmap = tile;
@@ -3541,7 +3541,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
                     if (segments != null && !segments.isEmpty()) {
                         for (int i = 0; i < segments.size(); ++i) {
                             if (!segments.get(i).onBorder) {
-                                this.fillPaint.setColor(-1);
+                                this.fillPaint.setColor(Color.WHITE);
                                 if (this.decorations.get(this.activePointer).primaryIndex == i) {
                                     this.fillPaint.setColor(ContextCompat.getColor(CollageArtActivity.this.context, beauty.picshop.live.face.sticker.sweet.camera.R.color.collage_double_arrow_selected));
                                 }
