@@ -142,7 +142,7 @@ public class EraserFragment extends Fragment implements View.OnClickListener, Fr
         int deltaLeft = (screenH - (height * 2) - this.sourceBitmap.getHeight()) / 2;
         int deltaTop = (screenW - this.sourceBitmap.getWidth()) / 2;
         this.cropView = new FreeCropView(getContext(), this.sourceBitmap, this);
-        this.cropLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        this.cropLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.cropLayoutParams.setMargins(deltaTop, deltaLeft + height, deltaTop, deltaLeft + height);
         this.cropContainer.addView(this.cropView, this.cropLayoutParams);
         headerLayout.bringToFront();

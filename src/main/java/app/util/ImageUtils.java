@@ -20,6 +20,7 @@ import android.os.Build;
 import android.os.Debug;
 import android.provider.MediaStore;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -193,7 +194,7 @@ public class ImageUtils
                 }
             } catch (Exception e) {
                 Toast toast = Toast.makeText(context, context.getString(R.string.save_image_no_twitter_app), 1);
-                toast.setGravity(17, toast.getXOffset() / 2, toast.getYOffset() / 2);
+                toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
                 toast.show();
             }
         }
@@ -417,7 +418,7 @@ public class ImageUtils
         }
     }
     public static int dpToPxInt(Context context, int dp) {
-        return (int) Math.round(TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics()));
+        return (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics()));
     }
     public static String getFilesDirPath(Context context) {
         try {

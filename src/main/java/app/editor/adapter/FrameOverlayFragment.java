@@ -196,7 +196,7 @@ public class FrameOverlayFragment extends BaseFragment {
         hostActivity = getActivity();
         thumbSize = 140 * getResources().getDisplayMetrics().density;
         viewWidth = ScreenSize.screenHeight;
-        viewHeight = ScreenSize.screenWidth - (int) TypedValue.applyDimension(1, 150.0f, getContext().getResources().getDisplayMetrics());
+        viewHeight = ScreenSize.screenWidth - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150.0f, getContext().getResources().getDisplayMetrics());
     }
 
     @Override
@@ -209,8 +209,8 @@ public class FrameOverlayFragment extends BaseFragment {
         opacitySeekBar = (SeekBar) v.findViewById(R.id.skbOpacityFrame);
         opacitySeekBar.setOnSeekBarChangeListener(seekBarListener);
         frameView = new FrameOverlayView(hostActivity);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(13, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rootLayout.addView(frameView, layoutParams);
         backFrameView = (ImageView) v.findViewById(R.id.back_frame1);
         bottomOffset = 0;

@@ -532,7 +532,7 @@ public class PipFragment extends Fragment {
             }
         });
         LinearLayoutManager llmPip = new LinearLayoutManager(getContext());
-        llmPip.setOrientation(0);
+        llmPip.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcyPipModule.setLayoutManager(llmPip);
         rcyPipModule.setAdapter(pipModuleAdapter);
         resetModulePip();
@@ -558,7 +558,7 @@ public class PipFragment extends Fragment {
             }
             List<CachedImage> images = ImageCacheStore.processThumbnails(getContext());
             LinearLayoutManager llmFore = new LinearLayoutManager(getContext());
-            llmFore.setOrientation(0);
+            llmFore.setOrientation(LinearLayoutManager.HORIZONTAL);
             rcyPipFore.setLayoutManager(llmFore);
             ItemActionListener listener = new ItemActionListener() {
                 @Override
@@ -574,7 +574,7 @@ public class PipFragment extends Fragment {
             adapter.notifyDataSetChanged();
 
             LinearLayoutManager llmBack = new LinearLayoutManager(getContext());
-            llmBack.setOrientation(0);
+            llmBack.setOrientation(LinearLayoutManager.HORIZONTAL);
             rcyPipBack.setLayoutManager(llmBack);
             rcyPipBack.setAdapter(adapter);
             rcyPipBack.setItemAnimator(new DefaultItemAnimator());

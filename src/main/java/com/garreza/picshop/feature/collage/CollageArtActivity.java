@@ -1570,7 +1570,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
         menuBackgroundColor = getResources().getColor(R.color.main_bottom_menu_background);
         selectedColor = getResources().getColor(R.color.red_main);
         LinearLayoutManager gridManager = new LinearLayoutManager(context);
-        gridManager.setOrientation(0);
+        gridManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         gridRecyclerView.setLayoutManager(gridManager);
         int[] cellIds = CollageLayout.cellIds[photoCount - 1];
         IconListAdapter adapter = gridAdapter = new IconListAdapter(cellIds, new IconListAdapter.OnIconClickListener() {
@@ -1585,7 +1585,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
                 .setDisplayedChild(9);
         RecyclerView patternRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_pattern);
         LinearLayoutManager patternManager = new LinearLayoutManager(context);
-        patternManager.setOrientation(0);
+        patternManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bottomBar = (LinearLayout) findViewById(R.id.color_container);
         patternRecyclerView.setLayoutManager(patternManager);
         initBottomMenu();
@@ -1593,7 +1593,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
         patternRecyclerView.setItemAnimator(new DefaultItemAnimator());
         colorRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_color);
         LinearLayoutManager colorManager = new LinearLayoutManager(context);
-        colorManager.setOrientation(0);
+        colorManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         colorRecyclerView.setLayoutManager(colorManager);
         if (PrefsUtil.tryCountEditorOpen(this)) {
             final HorizontalScrollView footerScrollView = (HorizontalScrollView) findViewById(R.id.collage_footer_scrollview);
