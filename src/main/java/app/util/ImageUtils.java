@@ -485,7 +485,7 @@ public class ImageUtils
         return Uri.fromFile(file);
     }
     public static double getAvailableMemory() {
-        return Double.valueOf((double) Runtime.getRuntime().maxMemory()).doubleValue() - (Double.valueOf((double) Runtime.getRuntime().totalMemory()).doubleValue() - Double.valueOf((double) Runtime.getRuntime().freeMemory()).doubleValue()) - Double.valueOf((double) Debug.getNativeHeapAllocatedSize()).doubleValue();
+        return (double) Runtime.getRuntime().maxMemory() - ((double) Runtime.getRuntime().totalMemory() - (double) Runtime.getRuntime().freeMemory()) - (double) Debug.getNativeHeapAllocatedSize();
     }
     public static int getExifOrientation(String filePath) throws IOException {
         ExifInterface exifInterface;
