@@ -192,8 +192,8 @@ public class BrushFragment extends Fragment {
     }
 
     /**
-     * Recolors the text1 view found inside the view returned by tab.c(), using the color resource
-     * id resolved through d.i.e.a.b. If there is no such view, the tab is left unchanged.
+     * Recolors the text1 view found inside the view returned by tab.getCustomView(), using the color resource
+     * id resolved through ContextCompat.getColor. If there is no such view, the tab is left unchanged.
      */
     public final void setTabColor(TabLayout.Tab tab, int color) {
         View tabView = tab.getCustomView();
@@ -822,7 +822,7 @@ public class BrushFragment extends Fragment {
     }
 
     /**
-     * After super.u0(), resets the stored value in the "alpha" preferences to 255.
+     * After super.onDestroy(), resets the stored value in the "alpha" preferences to 255.
      */
     @Override
     public void onDestroy() {
@@ -860,7 +860,7 @@ public class BrushFragment extends Fragment {
     }
 
     /**
-     * Drops the callback reference after super.x0().
+     * Drops the callback reference after super.onDetach().
      */
     @Override
     public void onDetach() {
