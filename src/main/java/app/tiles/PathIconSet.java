@@ -96,8 +96,6 @@ public class PathIconSet extends CollageLayout {
         layout.add(new PointF[]{new PointF(0, 0), new PointF(0, h_), new PointF(cx, h_), new PointF(cx, 0)});
         layout.add(new PointF[]{new PointF(cx, 0), new PointF(cx, cy), new PointF(w, cy), new PointF(w, 0)});
         PointF[] quarter = {new PointF(cx, cy), new PointF(cx, h_), new PointF(w, h_), new PointF(w, cy)};
-        // the same cell is listed twice
-        layout.add(quarter);
         layout.add(quarter);
         page1 = new CollagePage(layout);
         page1.enabled = false;

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class CatalogueTest {
 
     // For every photo count the gallery allows (15, or 9 for a scrapbook), CollageLayout.create
-    // gives pages, each with a cell for every photo. The cells stay on the collage, reach its four
+    // gives pages, each with one cell for every photo. The cells stay on the collage, reach its four
     // edges (some shaped pages keep a 2% margin) and fill most of it (shaped pages, the diamond
     // lattice and the scrapbook frames let the background show).
     @Test
@@ -36,7 +36,7 @@ public class CatalogueTest {
                 for (int p = 0; p < layout.pages.size(); p++) {
                     String name = n + " photos, scrapbook " + scrapbook + ", page " + p;
                     CollagePage page = layout.pages.get(p);
-                    assertTrue(name, page.paths.size() >= n);
+                    assertTrue(name + " has " + page.paths.size(), page.paths.size() == n);
                     Region cells = new Region();
                     for (PointF[] cell : page.paths.subList(0, n)) {
                         Path path = new Path();
