@@ -52,7 +52,7 @@ public class ArchIconDrawer extends ShapeEffect {
     }
 
     @Override
-    public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean brush) {
+    public void draw(Canvas canvas, float width, float height, float offsetX, float offsetY, boolean clear) {
         float scaleX = width / 512.0f;
         float scaleY = height / 405.0f;
         scale = (scaleX < scaleY) ? scaleX : scaleY;
@@ -88,6 +88,10 @@ public class ArchIconDrawer extends ShapeEffect {
                 iconPath.cubicTo(456.44f, 145.8f, 531.4f, 226.17f, 507.32f, 404.93f);
                 iconPath.transform(transformMatrix);
 
+                if (clear) {
+                    ArchIconDrawer.fillPaint.setXfermode(ShapeEffect.xfermode);
+                    ArchIconDrawer.strokePaint.setXfermode(ShapeEffect.xfermode);
+                }
                 canvas.drawPath(iconPath, ArchIconDrawer.fillPaint);
                 canvas.drawPath(iconPath, ArchIconDrawer.strokePaint);
                 canvas.restore();

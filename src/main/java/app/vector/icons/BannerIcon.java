@@ -88,6 +88,10 @@ public class BannerIcon extends ShapeEffect {
 
         path.transform(matrix);
 
+        if (updateBlendingMode) {
+            fillPaint.setXfermode(ShapeEffect.xfermode);
+            strokePaint.setXfermode(ShapeEffect.xfermode);
+        }
         canvas.drawPath(path, fillPaint);
         canvas.drawPath(path, strokePaint);
         

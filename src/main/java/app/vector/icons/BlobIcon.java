@@ -54,7 +54,7 @@ public class BlobIcon extends ShapeEffect {
     }
 
     @Override
-    public void draw(Canvas canvas, float w, float h, float cx, float cy, boolean disableBlend) {
+    public void draw(Canvas canvas, float w, float h, float cx, float cy, boolean clear) {
         float scaleX = (w / 506.0f), scaleY = (h / 512.0f);
         scale = (scaleX < scaleY) ? scaleX : scaleY;
 
@@ -91,6 +91,10 @@ public class BlobIcon extends ShapeEffect {
         path.lineTo(0.0f, 0.0f);
         path.lineTo(0.0f, 452.62f);
         path.transform(matrix);
+        if (clear) {
+            fillPaint.setXfermode(ShapeEffect.xfermode);
+            strokePaint.setXfermode(ShapeEffect.xfermode);
+        }
         canvas.drawPath(path, fillPaint);
         canvas.drawPath(path, strokePaint);
         canvas.restore();

@@ -83,6 +83,10 @@ public class BlobIcon2 extends ShapeEffect {
 		path.cubicTo(71.35f, 442.17f, 3.67f, 272.20f, 0.0f, 201.90f);
 		path.cubicTo(4.20f, 157.83f, -7.34f, 37.17f, 147.94f, 1.50f);
 		path.transform(scaleMatrix);
+		if (blend) {
+			fillPaint.setXfermode(ShapeEffect.xfermode);
+			strokePaint.setXfermode(ShapeEffect.xfermode);
+		}
 		canvas.drawPath(path, fillPaint);
 		//stroking
 		canvas.drawPath(path, strokePaint);

@@ -134,6 +134,10 @@ path.cubicTo(505.77F,244.21F,259.89F,-0.48F,259.89F,-0.48F);
 path.transform(matrix);
 
 		
+					if (xfermode) {
+						fillPaint.setXfermode(ShapeEffect.xfermode);
+						strokePaint.setXfermode(ShapeEffect.xfermode);
+					}
 					canvas.drawPath(path, fillPaint);
 					canvas.drawPath(path, strokePaint);
 					

@@ -134,6 +134,10 @@ public class FlagShapeIcon extends ShapeEffect {
 
                                 outlinePath.transform(matrix);
 
+                                if (isLayer) {
+                                    fillPaint.setXfermode(ShapeEffect.xfermode);
+                                    strokePaint.setXfermode(ShapeEffect.xfermode);
+                                }
                                 canvas.drawPath(outlinePath, fillPaint);
 
                                 canvas.drawPath(outlinePath, strokePaint);

@@ -59,7 +59,7 @@ public class FlameIcon2 extends ShapeEffect {
     } 
 
     @Override 
-    public void draw(final Canvas canvas, final float viewWidth, final float viewHeight, final float paddingX, final float paddingY, final boolean scaleBetween) { 
+    public void draw(final Canvas canvas, final float viewWidth, final float viewHeight, final float paddingX, final float paddingY, final boolean clear) { 
         // Separate ratios keep the 511:509 aspect: a 511x1018 view gives scaleX 1, scaleY 2, so
         // scale 1 and a y offset of (1018-509)/2 = 254.5.
         float scaleX = viewWidth / 511f; 
@@ -91,8 +91,11 @@ public class FlameIcon2 extends ShapeEffect {
         path.cubicTo(70.160f,379.350f,39.280f,473.300f,0.000f,510.000f); 
         path.lineTo(511.450f,509.030f); 
         path.transform(matrix); 
-        // This icon has no enabled branch, so fill and stroke are always both drawn and no
-        // transfer mode is set.
+        // This icon has no enabled branch, so fill and stroke are always both drawn.
+        if (clear) {
+            fillPaint.setXfermode(ShapeEffect.xfermode);
+            strokePaint.setXfermode(ShapeEffect.xfermode);
+        }
         canvas.drawPath(path, fillPaint); 
         canvas.drawPath(path, strokePaint); 
         canvas.restore(); 

@@ -87,6 +87,10 @@ public class LeafIcon extends ShapeEffect {
 
         path.transform(matrix);
 
+        if (updateBlendingMode) {
+            fillPaint.setXfermode(ShapeEffect.xfermode);
+            strokePaint.setXfermode(ShapeEffect.xfermode);
+        }
         canvas.drawPath(path, fillPaint);
         canvas.drawPath(path, strokePaint);
         

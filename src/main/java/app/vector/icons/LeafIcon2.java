@@ -90,6 +90,10 @@ public class LeafIcon2 extends ShapeEffect {
 				//C281.62,89.36 251.51,144.89 251.51,144.89
 				path.cubicTo(281.62f, 89.36f, 251.51f, 144.89f, 251.51f, 144.89f);
 				path.transform(matrix);
+				if (xfermode) {
+					fillPaint.setXfermode(ShapeEffect.xfermode);
+					strokePaint.setXfermode(ShapeEffect.xfermode);
+				}
 				canvas.drawPath(path, fillPaint);
 				canvas.drawPath(path, strokePaint);
 				canvas.restore();

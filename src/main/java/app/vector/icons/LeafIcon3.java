@@ -121,6 +121,10 @@ public class LeafIcon3 extends ShapeEffect {
 
                             outlinePath.transform(matrix);
 
+                            if (isLayer) {
+                                fillPaint.setXfermode(ShapeEffect.xfermode);
+                                strokePaint.setXfermode(ShapeEffect.xfermode);
+                            }
                             canvas.drawPath(outlinePath, fillPaint);
 
                             canvas.drawPath(outlinePath, strokePaint);

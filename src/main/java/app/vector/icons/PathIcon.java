@@ -90,6 +90,10 @@ public class PathIcon extends ShapeEffect {
         path.cubicTo(459.89f, 160.62f, 459.79f, 156.09f, 459.58f, 151.58f);
         path.cubicTo(480.11f, 136.78f, 497.92f, 118.28f, 512f, 97.21f);
         path.transform(matrix);
+        if (fillByFilterXfermode) {
+            fillPaint.setXfermode(ShapeEffect.xfermode);
+            strokePaint.setXfermode(ShapeEffect.xfermode);
+        }
         if (ShapeEffect.enabled) {
             strokePaint.setColor(ShapeEffect.filterIndex);
             strokePaint.setStrokeWidth(ShapeEffect.strokeWidth);

@@ -119,6 +119,10 @@ public class PlantIcon extends ShapeEffect {
         path.cubicTo(312f, 292.64f, 360.94f, 343.5f, 370.07f, 290.19f);
         path.cubicTo(354.13f, 308.06f, 347.17f, 286.09f, 347.17f, 286.09f);
         path.transform(matrix);
+        if (shouldUseXfermode) {
+            fillPaint.setXfermode(ShapeEffect.xfermode);
+            strokePaint.setXfermode(ShapeEffect.xfermode);
+        }
         if (ShapeEffect.enabled) {
             strokePaint.setColor(filterIndex);
             strokePaint.setStrokeWidth(strokeWidth);

@@ -54,7 +54,7 @@ public class RoundedRectIcon extends ShapeEffect {
     }
 
     @Override
-    public void draw(Canvas canvas, float w, float h, float cx, float cy, boolean disableBlend) {
+    public void draw(Canvas canvas, float w, float h, float cx, float cy, boolean clear) {
         float scaleX = (w / 512.0f), scaleY = (h / 485.0f);
         scale = (scaleX < scaleY) ? scaleX : scaleY;
 
@@ -84,6 +84,10 @@ public class RoundedRectIcon extends ShapeEffect {
         path.cubicTo(50.59f, 478.79f, 2.04f, 395.5f, 0.0f, 343.38f);
         path.cubicTo(0.0f, 314.76f, 1.02f, 0.0f, 1.02f, 0.0f);
         path.transform(matrix);
+        if (clear) {
+            fillPaint.setXfermode(ShapeEffect.xfermode);
+            strokePaint.setXfermode(ShapeEffect.xfermode);
+        }
         canvas.drawPath(path, fillPaint);
         canvas.drawPath(path, strokePaint);
         canvas.restore();

@@ -125,6 +125,10 @@ public class ShardIcon extends ShapeEffect {
 
                         outlinePath.transform(matrix);
 
+                        if (isLayer) {
+                            fillPaint.setXfermode(ShapeEffect.xfermode);
+                            strokePaint.setXfermode(ShapeEffect.xfermode);
+                        }
                         canvas.drawPath(outlinePath, fillPaint);
 
                         canvas.drawPath(outlinePath, strokePaint);

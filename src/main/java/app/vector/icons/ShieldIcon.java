@@ -86,6 +86,10 @@ public class ShieldIcon extends ShapeEffect {
         path.cubicTo(93.34f, -1.01f, 2.73f, 53.5f, 0f, 142.58f);
         path.cubicTo(0f, 182.6f, 0.68f, 483.06f, 0.68f, 483.06f);
         path.transform(matrix);
+        if (shouldUseXfermode) {
+            fillPaint.setXfermode(ShapeEffect.xfermode);
+            strokePaint.setXfermode(ShapeEffect.xfermode);
+        }
         canvas.drawPath(path, fillPaint);
         canvas.drawPath(path, strokePaint);
         canvas.restore();

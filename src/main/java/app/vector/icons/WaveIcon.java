@@ -109,6 +109,10 @@ public class WaveIcon extends ShapeEffect
         path.lineTo(0, 48.71f);
         path.transform(matrix);
 
+        if (xfermode) {
+            fillPaint.setXfermode(ShapeEffect.xfermode);
+            strokePaint.setXfermode(ShapeEffect.xfermode);
+        }
         canvas.drawPath(path, fillPaint);
         canvas.drawPath(path, strokePaint);
 

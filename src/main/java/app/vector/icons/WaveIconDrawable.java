@@ -98,6 +98,10 @@ public class WaveIconDrawable extends ShapeEffect {
     path.cubicTo(107.34f, 261.83f, 52.45f, 272.65f, 0.17f, 262.74f);
     path.cubicTo(0.52f, 263.09f, 0f, 80.87f, 0f, 80.87f);
     path.transform(matrix);
+    if (useOverlayMode) {
+        fillPaint.setXfermode(ShapeEffect.xfermode);
+        strokePaint.setXfermode(ShapeEffect.xfermode);
+    }
     canvas.drawPath(path, fillPaint);
     canvas.drawPath(path, strokePaint);
     canvas.restore();
