@@ -200,6 +200,7 @@ public class BorderBitmapView extends View {
             } else {
                 ratio = screenHeight / (float) bitmap.getHeight();
             }
+            ratio = Math.min(ratio, screenWidth / (float) bitmap.getWidth());
         }
         float dx = (screenWidth - (bitmap.getWidth() * ratio)) / 2f;
         float dy = (screenHeight - (bitmap.getHeight() * ratio)) / 2f;

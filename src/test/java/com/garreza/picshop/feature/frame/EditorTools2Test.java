@@ -19,9 +19,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +37,7 @@ import com.garreza.picshop.feature.cut.CutActivity;
 import com.garreza.picshop.mainHome.StartHomeActivity;
 
 import app.blur.BlurFragment;
+import app.border.bitmap.BorderBitmapFragment;
 import app.dornevik.EraserFragment;
 import app.editor.adapter.FrameAdapter;
 import app.editor.adapter.FrameOverlayFragment;
@@ -145,6 +148,19 @@ public class EditorTools2Test {
         assertEquals(Color.RED, b.getPixel(200, b.getHeight() / 2));
         assertEquals(Color.BLUE, b.getPixel(420, b.getHeight() / 2));
         assertEquals(0xFFFF9800, save(a).getPixel(10, b.getHeight() / 2));
+
+        // a square picture's preview fits the screen's width too, its sides in view
+        File square = new File(RuntimeEnvironment.getApplication().getFilesDir(), "square.png");
+        try (OutputStream o = new FileOutputStream(square)) {
+            Bitmap.createScaledBitmap(picture(), 200, 200, false).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        Bundle extras = new Bundle();
+        extras.putString("selectedImagePath", square.getAbsolutePath());
+        View preview = ((BorderBitmapFragment) tool(openEditor(extras), "border")).borderView;
+        Bitmap shown = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(shown));
+        assertEquals(0, Color.alpha(shown.getPixel(0, shown.getHeight() / 2)));
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2));
     }
 
     @Test
