@@ -416,7 +416,7 @@ public class CollageArtActivity extends FragmentActivity
 
 		bottomLayout = (LinearLayout) findViewById(R.id.pattern_container);
 
-		bottomMenu = new CollageManager(this, new CollageArtActivity.PatternListener(), bottomLayout,
+		bottomMenu = new CollageManager(this, new CollageArtActivity.BlurCallback(), bottomLayout,
 				bottomBar, colorRecyclerView, getResources().getColor(R.color.main_bottom_menu_background), accentColor);
 
 		bottomMenu.setup(this, getResources().getColor(R.color.main_bottom_menu_background), accentColor);
@@ -445,7 +445,7 @@ public class CollageArtActivity extends FragmentActivity
 		// shrink the fitted sticker around its center
 		matrix.postScale(0.4F, 0.4F, center[0], center[1]);
 		stickerView.setMatix(matrix);
-		onStickerAdded(stickerView);
+		selectSticker(stickerView);
 	}
 
 	public void updateLockIcon() {
