@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -152,6 +154,25 @@ public class FrameEditorActivityTest {
         Bundle b = new Bundle();
         b.putInt("orientationImage", 3);
         assertEquals(Color.BLUE, openEditor(b).pipView.getBitmap().getPixel(20, 60));
+    }
+
+    @Test
+    public void turningTheDeviceKeepsEditsAndStickers() throws Exception {
+        openEditor();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FrameEditorActivity.class)
+                .putExtra("selectedImagePath", new File(RuntimeEnvironment.getApplication().getFilesDir(), "pic.png").getAbsolutePath());
+        ActivityController<FrameEditorActivity> c = Robolectric.buildActivity(FrameEditorActivity.class, i).setup();
+        Bitmap edited = picture();
+        edited.eraseColor(Color.GREEN);
+        c.get().applyToolResult(edited);
+        c.get().addStickerBitmap(picture(), "s");
+        Configuration turned = new Configuration(c.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = turned.screenHeightDp;
+        turned.screenHeightDp = c.get().getResources().getConfiguration().screenWidthDp;
+        c.configurationChange(turned);
+        assertEquals(Color.GREEN, c.get().pipView.getBitmap().getPixel(20, 60));
+        assertEquals(1, c.get().stickerLayer.getChildCount());
     }
 
     @Test
