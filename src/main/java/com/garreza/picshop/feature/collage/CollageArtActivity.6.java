@@ -373,14 +373,14 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
 
     }
 
-    public class BlurCallback implements CollageManager.BlurListener {
+    public class BlurCallback implements CollageManager.CollageListener {
         @Override
-        public void onBlurStarted() {
+        public void onPrepare() {
             collageView.blurMode = 0;
         }
 
         @Override
-        public void onBlurCompleted(Bitmap bitmap) {
+        public void onResult(Bitmap bitmap) {
             if (bitmap != null) {
                 if (collageView == null) {
                     backgroundPending = true;
@@ -395,7 +395,7 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
                     collageView.blurBitmap = bitmap;
                 }
                 if (collageView != null) {
-                    collageView.applyBackground(getTextSize(CollageArtActivity.this), false);
+                    collageView.applyBlur(getTextSize(CollageArtActivity.this), false);
                     collageView.blurMode = 1;
                     collageView.invalidate();
                 }
@@ -403,12 +403,12 @@ public class CollageArtActivity extends FragmentActivity implements StickerCallb
         }
 
         @Override
-        public void onCellBitmapLoaded(int index, Bitmap bitmap) {
+        public void onPatternSelected(int index, Bitmap bitmap) {
             collageView.setCellBitmap(index, bitmap);
         }
 
         @Override
-        public void onCellBitmapRemoved(int index) {
+        public void onItemSelected(int index) {
             collageView.removeCellBitmap(index);
         }
     }
